@@ -1,0 +1,51 @@
+package com.eldero.android.product.component.infolist.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.eldero.android.complat.widget.JmStatusView;
+import com.eldero.android.product.R;
+import com.eldero.android.product.widget.HomeToolBar;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Connects the five view fields of InfoListBannerFragment to the views in source, and unbind
+ * releases them.
+ */
+public class InfoListBannerFragment_ViewBinding implements Unbinder {
+  private InfoListBannerFragment target;
+
+  @UiThread
+  public InfoListBannerFragment_ViewBinding(InfoListBannerFragment target, View source) {
+    this.target = target;
+
+    // Each lookup throws when its id is absent or the found view has a different type. The layout
+    // must therefore provide all five views.
+    target.mHomeToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mHomeToolBar'", HomeToolBar.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.general_refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.general_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mJmStatusView = Utils.findRequiredViewAsType(source, R.id.general_status_view, "field 'mJmStatusView'", JmStatusView.class);
+    target.searchRl = Utils.findRequiredViewAsType(source, R.id.search_rl, "field 'searchRl'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    InfoListBannerFragment target = this.target;
+    // Calling unbind again after the fields were cleared throws instead of doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mHomeToolBar = null;
+    target.refreshLayout = null;
+    target.mRecyclerView = null;
+    target.mJmStatusView = null;
+    target.searchRl = null;
+  }
+}

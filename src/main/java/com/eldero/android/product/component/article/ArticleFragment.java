@@ -287,7 +287,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
                 return true;
             }
 
-            protected void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String capture) {
+            public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String capture) {
                 //  处理选择本地图片
                 mUploadMessage = uploadFile;
                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
@@ -298,7 +298,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
                         FILECHOOSER_RESULTCODE);
             }
 
-            protected void openFileChooser(ValueCallback<Uri> uploadMsg) {
+            public void openFileChooser(ValueCallback<Uri> uploadMsg) {
                 mUploadMessage = uploadMsg;
                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
                 i.addCategory(Intent.CATEGORY_OPENABLE);

@@ -2,6 +2,7 @@ package com.eldero.android.product.component.search;
 
 import com.google.gson.Gson;
 import com.eldero.android.complat.base.BasePresenter;
+import com.eldero.android.complat.database.DBManager;
 import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.product.SearchHistoryBeanDao;
 import com.eldero.android.product.appproject.work.model.WorkListBean2;
@@ -96,7 +97,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View, Activity
 
   @Override
   public void saveHistory(String keyword) {
-    SearchHistoryBeanDao searchHistoryBeanDao = DbUtils.getInstance().searchHistory();
+    DBManager<SearchHistoryBean, Long> searchHistoryBeanDao = DbUtils.getInstance().searchHistory();
 
     // unique() gives null when no row matches. Because a row is inserted only when none exists,
     // this method never creates a second row for the same keyword.

@@ -128,6 +128,8 @@ public class UserRegisterPresenter extends BasePresenter<UserRegisterContract.Vi
 
     @Override
     public void requestOrgRegister(String usertype, String number, String name, String cardid, String emall, String password, String tel, String address, String company, String code) {
+        // OrgRegisterActivity passes (account, password, phone, qyType, qyName, creditCode, name, idnumber, grinfoId, address).
+        requestUserRegister("1", usertype, tel, address, "", number, name, code, emall, password);
     }
 
     @Override

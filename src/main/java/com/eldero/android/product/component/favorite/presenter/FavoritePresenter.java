@@ -1,0 +1,28 @@
+package com.eldero.android.product.component.favorite.presenter;
+
+import com.eldero.android.complat.base.BasePresenter;
+import com.eldero.android.product.component.favorite.FavoriteModel;
+import com.eldero.android.product.component.favorite.contract.FavoriteContract;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+/**
+ * Lists the locally favorited infos (mark "f").
+ */
+public class FavoritePresenter extends BasePresenter<FavoriteContract.View, ActivityEvent> implements FavoriteContract.Presenter {
+
+    @Override
+    public void queryList() {
+        new FavoriteModel().queryInfoList()
+                .compose(getLifecycle().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(list -> {
+                    if (getView() == null) {
+                        return;
+                    }
+                    if (list != null && !list.isEmpty()) {
+                        getView().showList(list);
+                    } else {
+                        getView().showEmptyView();
+                    }
+                }, Throwable::printStackTrace);
+    }
+}

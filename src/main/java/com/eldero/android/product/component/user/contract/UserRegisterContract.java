@@ -1,0 +1,24 @@
+package com.eldero.android.product.component.user.contract;
+
+import com.eldero.android.complat.base.IView;
+
+public class UserRegisterContract {
+
+    public interface Presenter {
+        void requestUserRegister(String usertype, String number, String name, String cardid, String emall,
+                String password, String tel, String address, String company, String code);
+
+        void sendCode(String tel);
+
+        void requestOrgRegister(String usertype, String number, String name, String cardid, String emall,
+                String password, String tel, String address, String company, String code);
+
+        void requestUserRegisterNew(String number, String password, String tel, String code);
+    }
+
+    public interface View extends IView {
+        void sendCodeSuccess(String code);
+
+        void registerSuccessed();
+    }
+}

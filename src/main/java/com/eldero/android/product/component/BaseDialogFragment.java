@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -33,6 +34,8 @@ public abstract class BaseDialogFragment<P extends BasePresenter> extends RxDial
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The subclass layout draws its own header.
+        if (getDialog() != null) getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         return inflater.inflate(getContentViewId(), container, false);
     }
 

@@ -26,7 +26,7 @@ public final class Portal {
         String p = System.getProperty(PORT);
         if (p != null) return Integer.parseInt(p);
         try {
-            File keys = new File("target/portal-tls");
+            File keys = new File(System.getProperty("portal.keys", "target/portal-tls"));
             PortalServer.makeKeys(keys);
             int port = PortalServer.start(0, new File(System.getProperty("portal.data", "stubs/portal/data")), keys).port();
             PortalServer.useProxy(port, keys);

@@ -142,7 +142,9 @@ public class PortalServer {
         while (!ss.isClosed()) {
             try {
                 Socket c = ss.accept();
-                new Thread(() -> serve(c), "portal-conn").start();
+                Thread t = new Thread(() -> serve(c), "portal-conn");
+                t.setDaemon(true);
+                t.start();
             } catch (IOException ignored) { }
         }
     }
@@ -196,6 +198,7 @@ public class PortalServer {
     }
 
     void respond(OutputStream out, String method, String target, String host, String body) throws IOException {
+        if (Boolean.getBoolean("portal.log")) System.out.println("portal: " + method + " " + host + " " + target + (body.isEmpty() ? "" : " " + body));
         int qi = target.indexOf('?'), hs = target.indexOf("://");
         String path = qi < 0 ? target : target.substring(0, qi);
         if (hs >= 0) {

@@ -39,6 +39,8 @@ class UserApi {
                 if (u.get("realname").isEmpty() || u.get("idcard").isEmpty() || u.get("password").isEmpty() || u.get("phoneNumber").isEmpty())
                     return json("success", false, "msg", "注册信息不完整");
                 if (find(u.get("idcard")) != null || find(u.get("phoneNumber")) != null) return json("success", false, "msg", "该用户已注册");
+                // The app checks the code it chose itself; the phone must at least have been sent one.
+                if (codes.get(u.get("phoneNumber")) == null) return json("success", false, "msg", "请先获取短信验证码");
                 if (u.get("username").isEmpty()) u.put("username", u.get("phoneNumber"));
                 putUser(u);
                 return json("success", true, "msg", "注册成功");

@@ -1,3 +1,5 @@
+// Stand-in for the city portal's server (which cannot be had): a small HTTP/HTTPS proxy-mode server
+// that answers the app's endpoints from stubs/portal/data and keeps what the app writes in memory.
 package com.eldero.android.stub.portal;
 
 import com.google.gson.Gson;

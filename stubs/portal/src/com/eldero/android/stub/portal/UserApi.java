@@ -1,3 +1,4 @@
+// Part of the portal stand-in (see PortalServer): the account, SMS-code and sign-number endpoints.
 package com.eldero.android.stub.portal;
 
 import com.google.gson.JsonObject;

@@ -23,6 +23,12 @@ if [ ! -d "$B/cordova/package/framework/src" ]; then
   mkdir -p "$B/cordova"
   (cd "$B/cordova" && npm pack cordova-android@8.1.0 --silent >/dev/null && tar xzf cordova-android-8.1.0.tgz package/framework/src)
 fi
+# The whitelist plugin lets pages of any http(s) host load and navigate, and reach the plugins.
+W="$B/cordova/package/framework/src/org/apache/cordova/whitelist"
+if [ ! -f "$W/WhitelistPlugin.java" ]; then
+  mkdir -p "$W"
+  (cd "$B/cordova" && npm pack cordova-plugin-whitelist@1.3.5 --silent >/dev/null && tar xzf cordova-plugin-whitelist-1.3.5.tgz -O package/src/android/WhitelistPlugin.java > "$W/WhitelistPlugin.java")
+fi
 extra=$(printf '%s\n' com.eldero.android.jssdklib "${pkgs[@]}" | sort -u | paste -sd:)
 assets=()
 [ -d "$ROOT/src/main/assets" ] && assets=(-A "$ROOT/src/main/assets")

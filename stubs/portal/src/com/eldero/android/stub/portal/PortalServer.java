@@ -70,6 +70,18 @@ public class PortalServer {
             for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) u.put(f.getKey(), f.getValue().getAsString());
             putUser(u);
         }
+        // Each pool item's "commentcount" gives it that many comments, the newest first.
+        if (comments.isEmpty()) for (JsonElement e : s.pool()) {
+            JsonObject i = e.getAsJsonObject();
+            for (int k = 1; i.has("commentcount") && k <= i.get("commentcount").getAsInt(); k++) {
+                JsonObject c = new JsonObject();
+                c.addProperty("commentid", String.valueOf(seq.incrementAndGet())); c.addProperty("titleid", s(i, "titleid"));
+                c.addProperty("name", k % 3 == 0 ? "" : "市民" + k); c.addProperty("infotime", String.valueOf(T0 - (20 - k) * 60000L));
+                c.addProperty("address", "章贡区"); c.addProperty("goodnum", String.valueOf(k)); c.addProperty("context", "第" + k + "条评论");
+                c.addProperty("clienttype", String.valueOf(2 + k % 3)); c.addProperty("isgood", "false"); c.addProperty("nameimage", "");
+                comments.add(c);
+            }
+        }
         Thread t = new Thread(s::loop, "portal-accept");
         t.setDaemon(true);
         t.start();
@@ -131,6 +143,8 @@ public class PortalServer {
             // SunJSSE's server side breaks inside Robolectric's JVM once Conscrypt is installed:
             // use Conscrypt when it is there.
             Provider c = Security.getProvider("Conscrypt");
+            // Without it yet, set up SunJSSE's EC groups now, before Conscrypt comes first.
+            if (c == null) try { Class.forName("sun.security.ssl.NamedGroup"); } catch (Throwable ignored) { }
             SSLContext ctx = c != null ? SSLContext.getInstance("TLS", c) : SSLContext.getInstance("TLS");
             ctx.init(kmf.getKeyManagers(), null, null);
             return ctx;
@@ -330,7 +344,7 @@ public class PortalServer {
                 for (JsonObject c : comments)
                     if (s(c, "commentid").equals(p.get("titleid"))) {
                         c.addProperty("goodnum", String.valueOf(Integer.parseInt(s(c, "goodnum")) + 1));
-                        c.addProperty("isgood", "1");
+                        c.addProperty("isgood", "true");
                         return json("result", "true", "success", true, "goodnum", s(c, "goodnum"));
                     }
                 return json("result", "false", "success", false, "message", "评论不存在");
@@ -444,7 +458,7 @@ public class PortalServer {
     /** The items of one resource: the pool turned by the id's hash, newest first. */
     List<JsonObject> items(String rid, String gn) throws IOException {
         JsonArray pool = pool();
-        int n = pool.size(), off = Math.abs((gn + rid).hashCode()) % n;
+        int n = pool.size(), off = n == 0 ? 0 : Math.abs((gn + rid).hashCode()) % n;
         List<JsonObject> r = new ArrayList<>();
         for (int k = 0; k < n; k++) {
             JsonObject i = pool.get((off + k) % n).getAsJsonObject().deepCopy();
@@ -544,7 +558,7 @@ public class PortalServer {
         c.addProperty("infotime", String.valueOf(now()));
         c.addProperty("address", p.get("address")); c.addProperty("goodnum", "0"); c.addProperty("context", p.get("context"));
         c.addProperty("clienttype", p.get("clienttype").isEmpty() ? "3" : p.get("clienttype"));
-        c.addProperty("isgood", "0"); c.addProperty("nameimage", "");
+        c.addProperty("isgood", "false"); c.addProperty("nameimage", "");
         comments.add(c);
         return json("result", "true", "success", true, "message", "评论成功", "commentid", s(c, "commentid"));
     }

@@ -52,8 +52,10 @@ class UserApi {
                         : u.get("username").isEmpty() || find(u.get("username")) != null ? "10014"
                         : u.get("phoneNumber").isEmpty() || find(u.get("phoneNumber")) != null ? "10015"
                         : u.get("password").isEmpty() ? "10016"
-                        : !p.get("code").equals(codes.get(u.get("phoneNumber"))) ? "10035" : null;
+                        : codes.get(u.get("phoneNumber")) == null ? "10035" : null;
                 if (err != null) return json("success", false, "code", err);
+                // The app checks the SMS code itself; for a legal person "code" carries the credit code.
+                if ("1".equals(u.get("usertype")) && !p.get("code").isEmpty()) u.put("qy_number", p.get("code"));
                 putUser(u);
                 return json("success", true, "code", "200");
             }

@@ -81,6 +81,7 @@ public class CommentActivity extends BaseActivity<CommentPresenter> implements
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // The id of the last loaded comment is the paging cursor, so the next page starts
             // after what is already shown.
+            if (mAdapter.getItemCount() == 0) { refreshLayout.finishLoadMore(); return; } // nothing to continue after
             String commentid = mAdapter.getInfos().get(mAdapter.getItemCount() - 1).getCommentid();
             presenter.requestMoreList(titleid, resourceid, commentid, ctype);
         });

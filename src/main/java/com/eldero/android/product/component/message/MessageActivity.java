@@ -47,6 +47,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
         refreshLayout.setOnRefreshListener(layout -> presenter.requestRefresh());
         refreshLayout.setOnLoadMoreListener(layout -> {
             // Paging is keyed by the sendtime of the last item shown, not by a page number.
+            if (mListAdapter.getItemCount() == 0) { layout.finishLoadMore(); return; } // nothing to continue after
             String sendtime = mListAdapter.getInfos().get(mListAdapter.getItemCount() - 1).getSendtime();
             presenter.requestMore(sendtime);
         });

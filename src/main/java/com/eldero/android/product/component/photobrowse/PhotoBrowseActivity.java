@@ -31,6 +31,7 @@ import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.config.BaseConfig;
 import com.eldero.android.product.widget.photoview.PhotoViewAttacher;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -325,9 +326,9 @@ public class PhotoBrowseActivity extends BaseActivity<PhotoPresenter> implements
                 break;
             case R.id.picture_down://下载
                 // Permission is asked on every tap, and the download runs only if it is granted.
-                // bindToLifecycle ties the subscription to the activity.
+                // Bound until DESTROY: the permission dialog pauses the screen before it answers.
                 rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .compose(bindToLifecycle())
+                        .compose(bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(b -> {
                             if (b) {
                                 ((PhotoPresenter) presenter).downPic(mAdapter.getPicList().get(viewPager.getCurrentItem()));

@@ -80,6 +80,7 @@ public class VersionUpdateFragment extends RxFragment {
 
                     @Override
                     public void onFail(int code, String message) {
+                        callback.handleMessage(new Message());//what 0: no upgrade, go on
                     }
                 });
     }

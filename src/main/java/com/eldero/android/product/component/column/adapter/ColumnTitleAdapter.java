@@ -60,9 +60,8 @@ public class ColumnTitleAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemViewType(int position) {
-        // One row with one view type. The same type, 19, is also returned by
-        // ColumnBianminTitleAdapter.
-        return 19;
+        // One row with one view type, apart from ColumnBianminTitleAdapter's 19: both share pages.
+        return 23;
     }
 
     class TitleHolder extends RecyclerView.ViewHolder {

@@ -5,6 +5,8 @@ import com.eldero.android.product.component.favorite.FavoriteModel;
 import com.eldero.android.product.component.favorite.contract.FavoriteContract;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
+import java.util.Collections;
+
 /**
  * Lists the locally favorited infos (mark "f").
  */
@@ -19,6 +21,8 @@ public class FavoritePresenter extends BasePresenter<FavoriteContract.View, Acti
                         return;
                     }
                     if (list != null && !list.isEmpty()) {
+                        // Newest first (collectionTime is epoch millis).
+                        Collections.sort(list, (a, b) -> String.valueOf(b.getCollectionTime()).compareTo(String.valueOf(a.getCollectionTime())));
                         getView().showList(list);
                     } else {
                         getView().showEmptyView();

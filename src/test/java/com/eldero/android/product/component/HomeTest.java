@@ -182,7 +182,7 @@ public class HomeTest {
     }
 
     static View text(Activity a, String s) {
-        View v = find(in(a), x -> x instanceof TextView && s.equals(((TextView) x).getText().toString()));
+        View v = find(in(a), x -> x instanceof TextView && s.equals(((TextView) x).getText().toString().trim()));
         assertNotNull(s, v);
         return v;
     }

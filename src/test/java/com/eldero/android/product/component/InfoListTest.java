@@ -115,8 +115,6 @@ public class InfoListTest {
         ((TabLayout) t1.findViewById(R.id.column_tl)).getTabAt(2).select();
         assertTrue(Drive.until(() -> list(t1).getAdapter().getItemCount() > 10, 5000));
         // Type 2: a topic info list from the news host.
-        list(a).scrollBy(0, 600);
-        Drive.settle();
         tap(a, "优化营商环境系列报道");
         Activity t2 = Drive.start(WrapFragmentActivity.class, next(a));
         assertTrue(Drive.until(() -> has(t2, "优化营商环境") && list(t2).getAdapter().getItemCount() == 10, 5000));

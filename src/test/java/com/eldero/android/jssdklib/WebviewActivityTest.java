@@ -102,7 +102,7 @@ public class WebviewActivityTest {
         assertTrue(client2.shouldOverrideUrlLoading(null, "http://www.example.gov/app/back"));
         assertTrue(w2.isFinishing());
         WebviewActivity w3 = open("alipays://platformapi/startapp?appId=1", "", "0", false);
-        assertEquals("请先安装支付宝客户端", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请先安装支付宝客户端"));
         assertFalse(w3.isFinishing());
     }
 

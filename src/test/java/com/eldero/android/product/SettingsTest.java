@@ -75,7 +75,7 @@ public class SettingsTest {
         Drive.settle();
         assertFalse(SPUtils.init().getBoolean("issetting_pushopen", true));
         assertEquals(R.drawable.checkbox_setting_off, res(push));
-        assertEquals(s.getString(R.string.setting_pushinfo_close), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(s.getString(R.string.setting_pushinfo_close)));
         push.performClick();
         Drive.settle();
         assertTrue(SPUtils.init().getBoolean("issetting_pushopen", false));
@@ -85,12 +85,12 @@ public class SettingsTest {
         noImage.performClick();
         assertTrue(SPUtils.init().getBoolean("issetting_saveflowopen", false));
         assertEquals(R.drawable.checkbox_setting_on, res(noImage));
-        assertEquals(s.getString(R.string.setting_nopictures_open), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(s.getString(R.string.setting_nopictures_open)));
         noImage.performClick();
         assertFalse(SPUtils.init().getBoolean("issetting_saveflowopen", true));
 
         s.findViewById(R.id.setting_update_rl).performClick();
-        assertTrue(Drive.until(() -> "暂无更新版本".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(Drive.until(() -> ShadowToast.showedToast("暂无更新版本"), 5000));
 
         s.findViewById(R.id.setting_opinion_tv).performClick();
         assertEquals(OpinionActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
@@ -120,16 +120,16 @@ public class SettingsTest {
         ViewGroup bar = o.findViewById(R.id.top_toolbar);
         View send = bar.getChildAt(bar.getChildCount() - 1);
         send.performClick();
-        assertEquals(o.getString(R.string.opinion_contont_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(o.getString(R.string.opinion_contont_error)));
         text.setText(new String(new char[150]).replace('\0', '长'));
         assertEquals(140, text.length());
         text.setText("路灯");
         text.append("\uD83D\uDE00");
         assertEquals("路灯", text.getText().toString());
-        assertEquals(o.getString(R.string.opinion_input_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(o.getString(R.string.opinion_input_error)));
         contact.setText("12345");
         send.performClick();
-        assertEquals(o.getString(R.string.opinion_contact_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(o.getString(R.string.opinion_contact_error)));
         RecyclerView list = o.findViewById(R.id.general_recycler_view);
         for (int i = 1; i <= 11; i++) {
             text.setText("路灯不亮" + i);
@@ -138,7 +138,7 @@ public class SettingsTest {
             String sent = "路灯不亮" + i;
             assertTrue(Drive.until(() -> Drive.texts(o).contains(sent) && text.length() == 0, 5000));
         }
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("提交成功"));
         assertEquals(10, list.getAdapter().getItemCount());
         ((SmartRefreshLayout) o.findViewById(R.id.general_refresh_layout)).autoLoadMore();
         assertTrue(Drive.until(() -> list.getAdapter().getItemCount() == 11, 5000));

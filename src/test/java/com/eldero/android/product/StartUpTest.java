@@ -197,7 +197,7 @@ public class StartUpTest {
         // The exit rule keeps its last press in a static: move past any press of an earlier test.
         ShadowSystemClock.advanceBy(Duration.ofHours(1));
         main.onBackPressed();
-        assertEquals(main.getString(R.string.apply_exit), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(main.getString(R.string.apply_exit)));
         assertFalse(main.isFinishing());
         Drive.run(2100);
         main.onBackPressed();

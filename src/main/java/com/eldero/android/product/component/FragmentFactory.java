@@ -33,7 +33,7 @@ public class FragmentFactory {
             case "0":
                 // Type "0" with any other channeltype keeps the empty Fragment.
                 if ("1".equals(channel.getChanneltype())) {
-                    fragment = ColumnScrollFragment.newInstance(channel.getId(), channel.getName(), true, true);
+                    fragment = ColumnScrollFragment.newInstance(channel.getId(), channel.getName(), false, true);
                 }
                 break;
             case "1":

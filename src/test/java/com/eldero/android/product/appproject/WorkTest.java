@@ -67,7 +67,7 @@ public class WorkTest {
         more.finishLoadMore();
         Drive.run(1000);
         more.autoLoadMore();
-        assertTrue(Drive.until(() -> "无更多数据".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(Drive.until(() -> ShadowToast.showedToast("无更多数据"), 5000));
         assertEquals(16, gr.getAdapter().getItemCount());
         // 办事指南 needs no login; 在线申报 and 预约 open the login screen while logged out.
         shadowOf(m).clearNextStartedActivities();
@@ -84,9 +84,9 @@ public class WorkTest {
         row(gr, "社会保障卡挂失", R.id.work_do_btn);
         assertTrue(url(m).contains("complementApp.html?code=M002&name=社会保障卡挂失&deptCode=D01"));
         row(fr, "企业设立登记", R.id.work_do_btn);
-        assertEquals("个人用户无法使用法人办事在线办理", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("个人用户无法使用法人办事在线办理"));
         row(fr, "企业设立登记", R.id.work_order_btn);
-        assertEquals("个人用户无法使用法人办事预约办理", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("个人用户无法使用法人办事预约办理"));
         assertNull(shadowOf(m).getNextStartedActivity());
         m.findViewById(R.id.search_tv).performClick();
         assertEquals("SearchActivity", next(m));

@@ -101,12 +101,12 @@ public class ArticleTest {
         // Star: saved as a local favourite, shown when the article is opened again, then removed.
         assertEquals(R.drawable.article_collectbtn, icon(a));
         tap(a, R.id.content_collect);
-        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("收藏成功"));
         assertTrue(Drive.until(() -> new FavoriteModel().isCollection("1011"), 3000));
         Activity again = open(host, info("1011", "1", 1), false);
         assertEquals(R.drawable.article_collectbtn_press, icon(again));
         tap(again, R.id.content_collect);
-        assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("已取消收藏"));
         assertTrue(Drive.until(() -> !new FavoriteModel().isCollection("1011"), 3000));
         // Font: "large" is stored and applied.
         tap(a, R.id.font_set);

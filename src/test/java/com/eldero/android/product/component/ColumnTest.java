@@ -15,6 +15,7 @@ import com.eldero.android.product.appproject.MainActivity;
 import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.component.column.activity.ColumnMultiActivity;
 import com.eldero.android.product.component.column.adapter.ColumnManagerAdapter;
+import com.eldero.android.product.component.column.fragment.ColumnScrollFragment;
 import com.eldero.android.product.component.column.listener.ItemDragHelperCallback;
 import com.eldero.android.product.testutil.Drive;
 import com.eldero.android.product.testutil.Portal;
@@ -53,7 +54,11 @@ public class ColumnTest {
 
     @Test
     public void tabsAndManager() {
+        // The 资讯 tab passes havemore false, so nothing in the app shows the manager button; the
+        // fragment's own havemore overload does.
         MainActivity a = main(2, "旅游");
+        assertEquals("[要闻, 图片新闻, 部门动态, 专题专栏, 文化, 城市服务, 视听, 旅游, 公示]", names(a.findViewById(R.id.column_tl)));
+        a = manager();
         TabLayout tl = a.findViewById(R.id.column_tl);
         assertEquals("[要闻, 图片新闻, 部门动态, 专题专栏, 文化, 城市服务, 视听, 旅游]", names(tl));
         click(a.findViewById(R.id.column_more_iv));
@@ -76,8 +81,15 @@ public class ColumnTest {
         assertEquals(order, names(tl));
         assertTrue(Drive.until(() -> "0".equals(row("32").getIsShow()) && row("30").getOrderid() == 1, 3000));
         a.finish();
-        MainActivity b = main(2, "公示");
-        assertEquals(order, names(b.findViewById(R.id.column_tl)));
+        assertEquals(order, names(manager().findViewById(R.id.column_tl)));
+    }
+
+    private static MainActivity manager() {
+        MainActivity a = Drive.start(MainActivity.class, new Intent());
+        a.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.main_fram, ColumnScrollFragment.newInstance("3", "资讯", true)).commitNow();
+        Drive.until(() -> Drive.texts(a).contains("要闻"), 8000);
+        return a;
     }
 
     @Test
@@ -104,6 +116,7 @@ public class ColumnTest {
         for (String id : new String[]{"331", "332", "333", "36"})
             assertEquals(id.equals("36") ? 6 : 4, DbUtils.getInstance().info().queryBuilder()
                     .where(InfoBeanDao.Properties.ResourceId.eq(id), InfoBeanDao.Properties.Mark.eq("c")).count());
+        Drive.run(1000);
         click(((View) text(a, "教育").getParent()).findViewById(R.id.class_more));
         Intent i = next(a);
         assertEquals("332", i.getBundleExtra(WrapFragmentActivity.BUNDLE_COLUMN)

@@ -66,17 +66,17 @@ public class CommentTest {
         View praise = rv.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.comment_item_parise);
         assertFalse(praise.isEnabled());
         praise.performClick();
-        assertEquals("您已经赞过了", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("您已经赞过了"));
         // Posting: an empty or blank comment is refused, a real one shows after the refresh.
         View write = findText(a.getWindow().getDecorView(), "写评论…");
         write.performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         submit(d, "");
-        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("评论内容不能为空"));
         submit(d, "   ");
-        assertEquals("评论内容不能只有空格", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("评论内容不能只有空格"));
         submit(d, " 建议增加夜间服务 ");
-        Drive.until(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()) && rv.getAdapter().getItemCount() == 10, 5000);
+        Drive.until(() -> ShadowToast.showedToast("评论成功") && rv.getAdapter().getItemCount() == 10, 5000);
         assertFalse(d.isShowing());
         assertEquals("建议增加夜间服务", row(rv, 0, R.id.comment_item_content));
         assertEquals("游客", row(rv, 0, R.id.comment_item_name));

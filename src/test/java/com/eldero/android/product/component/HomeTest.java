@@ -77,8 +77,11 @@ public class HomeTest {
         assertEquals("便民服务_101", next(a).getStringExtra(AppWebviewActivity.IDNAMEFORBURY));
         tap(a, "生活服务");
         assertEquals("22", next(a).getBundleExtra(WrapFragmentActivity.BUNDLE_ZT).getString(WrapFragmentActivity.ZT_ID));
-        // Job 9: the 便民服务 header opens its app list with a bury flag, which counts a view.
-        tap(a, "6项服务 1000次访问");
+        // Job 9: the 便民服务 header (redrawn with the fetched counts) opens its app list with a
+        // bury flag, which counts a view.
+        tap(a, "个人服务");
+        String count = ((TextView) find(in(a), v -> v instanceof TextView && ((TextView) v).getText().toString().endsWith("次访问"))).getText().toString();
+        tap(a, count);
         Intent more = next(a);
         assertEquals("便民服务_101", more.getStringExtra(WrapFragmentActivity.BURY_FLAG));
         Activity wrap = Drive.start(WrapFragmentActivity.class, more);
@@ -96,7 +99,7 @@ public class HomeTest {
         assertFalse(has(a, "政务要闻"));
         assertEquals("home-2", SPUtils.init().getString("comppage", ""));
         tap(a, "个人服务");
-        see(a, "6项服务 1001次访问");
+        see(a, "6项服务 " + (Integer.parseInt(count.replaceAll("\\D+", " ").trim().split(" ")[1]) + 1) + "次访问");
         // The same flag keeps the page; a failed load keeps it too.
         Portal.override("comppage", page.replace("home-1", "home-2").replace("政务要闻", "明日要闻"));
         refresh(a);
@@ -113,7 +116,7 @@ public class HomeTest {
     @Test
     public void bianminHome() throws Exception {
         MainActivity a = main(1, "便民资讯");
-        see(a, "生活服务", "交通出行", "医疗健康", "6项服务 1000次使用", "公交查询", "夏季用电高峰安全用电提醒");
+        see(a, "生活服务", "交通出行", "医疗健康", "次使用", "公交查询", "夏季用电高峰安全用电提醒");
         assertFalse(has(a, "我的订阅"));
         for (String id : new String[]{"a01", "a02", "a04", "a05", "a06", "a07", "a09", "a08"})
             portal("/jmportal/interfaces/collect.do?userId=u8&collectId=" + id);

@@ -1,10 +1,8 @@
 package com.eldero.android.product.component;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.product.InfoBeanDao;

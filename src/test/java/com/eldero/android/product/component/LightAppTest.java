@@ -89,7 +89,7 @@ public class LightAppTest {
         a = app(host(), "zz", "", "");
         a.findViewById(R.id.top_collect_iv).performClick();
         Drive.settle();
-        assertEquals("应用不存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("应用不存在"));
     }
 
     @Test

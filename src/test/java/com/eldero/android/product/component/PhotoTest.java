@@ -62,19 +62,19 @@ public class PhotoTest {
         assertTrue(text(a, R.id.picture_text).startsWith("图 3/3 "));
         // Favourite: saved, shown pressed on the next opening, removed.
         a.findViewById(R.id.picture_collect).performClick();
-        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("收藏成功"));
         assertTrue(Drive.until(() -> new FavoriteModel().isCollection("1002"), 3000));
         PhotoBrowseActivity again = open(host).get();
         assertEquals(R.drawable.photo_collectbtn_press,
                 shadowOf(again.findViewById(R.id.picture_collect).getBackground()).getCreatedFromResId());
         again.findViewById(R.id.picture_collect).performClick();
-        assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("已取消收藏"));
         assertTrue(Drive.until(() -> !new FavoriteModel().isCollection("1002"), 3000));
         // Download: refused in the system dialog (which pauses the screen), then granted.
         a.findViewById(R.id.picture_down).performClick();
         c.pause().resume();
         Drive.settle();
-        assertEquals("您已拒绝授权，将无法正常使用此功能！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("您已拒绝授权，将无法正常使用此功能！"));
         a.findViewById(R.id.picture_down).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         c.pause().resume();

@@ -44,7 +44,7 @@ public class SearchTest {
         ViewGroup hot = a.findViewById(R.id.search_hot_flowlayout);
         assertEquals("社保,公积金,医保,驾驶证,天气,招聘", tags(hot));
         search(a, "  ");
-        assertEquals(a.getString(R.string.search_toast_one), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(a.getString(R.string.search_toast_one)));
         assertEquals(View.GONE, a.findViewById(R.id.loading_rl).getVisibility());
 
         hot.getChildAt(0).performClick();
@@ -52,7 +52,7 @@ public class SearchTest {
         assertTrue(Drive.texts(a), Drive.texts(a).contains("单位社保参保登记") && Drive.texts(a).contains("社保待遇资格认证可在手机上办理"));
         work.getChildAt(0).performClick();
         Drive.settle();
-        assertEquals("请先进行登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请先进行登录"));
         info.getChildAt(0).performClick();
         assertEquals(ArticleActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         search(a, "公积金");

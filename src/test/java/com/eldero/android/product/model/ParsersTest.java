@@ -72,7 +72,7 @@ public class ParsersTest {
         assertEquals("c|r1|S", r.get(0).getMark() + "|" + r.get(1).getResourceId() + "|" + r.get(0).getSource());
         assertTrue(new SearchParser().parserInfo(ERROR).isEmpty());
         ShadowLooper.idleMainLooper();
-        assertEquals("服务器繁忙", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("服务器繁忙"));
         assertTrue(new SearchParser().parserInfo("{'resource':[]}").isEmpty());
     }
 

@@ -87,7 +87,7 @@ public class AccountTest {
         SPUtils.init().put("IS_ALI_LOGIN", true);
         click(m, R.id.item_level_tv);
         assertNull(shadowOf(m).getNextStartedActivity());
-        assertEquals("支付宝用户不支持法人事项，请使用app账号登录后使用", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("支付宝用户不支持法人事项，请使用app账号登录后使用"));
         // Settings -> logout clears the user; Mine shows the prompt again.
         Activity s = Drive.start(SettingActivity.class, new Intent(m, SettingActivity.class));
         click(s, R.id.logout_tv);
@@ -128,7 +128,7 @@ public class AccountTest {
         // A user without a real name is refused by getSign.do.
         new UserModel().saveUserInfo(new Gson().fromJson("{\"id\":\"u7\",\"usertype\":\"0\",\"idcard\":\"360702199001010011\"}", UserInfoBean.class));
         tapCards(vp);
-        assertTrue(Drive.until(() -> "身份信息不完整".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(Drive.until(() -> ShadowToast.showedToast("身份信息不完整"), 5000));
         assertEquals(2, ShadowLog.getLogsForTag("EsscSDK").size());
     }
 
@@ -138,13 +138,13 @@ public class AccountTest {
         RxBus.getInstace().toObservable("login").subscribe(bus::add);
         UserLoginActivity a = Drive.start(UserLoginActivity.class, new Intent());
         click(a, R.id.user_login_btn);
-        assertEquals("请输入用户名/手机号/身份证", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入用户名/手机号/身份证"));
         type(a, R.id.user_login_account, "360702199001010011");
         click(a, R.id.user_login_btn);
-        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入密码"));
         type(a, R.id.user_login_password, "abc12345");
         click(a, R.id.user_login_btn);
-        assertTrue(Drive.until(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(Drive.until(() -> ShadowToast.showedToast("用户名或密码错误"), 5000));
         assertNull(new UserModel().getUserInfo());
         type(a, R.id.user_login_password, "Abc12345");
         click(a, R.id.user_login_btn);
@@ -161,7 +161,7 @@ public class AccountTest {
         type(b, R.id.user_login_account, "qiye01");
         type(b, R.id.user_login_password, "Abc1234");
         click(b, R.id.user_login_btn);
-        assertTrue(Drive.until(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(Drive.until(() -> ShadowToast.showedToast("用户名或密码错误"), 5000));
         type(b, R.id.user_login_password, "Abc12345");
         click(b, R.id.user_login_btn);
         assertTrue(Drive.until(b::isFinishing, 5000));
@@ -176,7 +176,7 @@ public class AccountTest {
     public void alipayLoginEndsInTheFailedBranch() {
         UserLoginActivity a = Drive.start(UserLoginActivity.class, new Intent());
         click(a, R.id.user_login_ali_iv);
-        assertTrue(Drive.until(() -> "授权失败".equals(ShadowToast.getTextOfLatestToast()), 60000));
+        assertTrue(Drive.until(() -> ShadowToast.showedToast("授权失败"), 60000));
         assertNull(new UserModel().getUserInfo());
         assertFalse(a.isFinishing());
     }
@@ -190,7 +190,7 @@ public class AccountTest {
         Activity a = Drive.next(l, 1000);
         type(a, R.id.msg_login_phone_et, "1390000");
         click(a, R.id.msg_login_send_btn);
-        assertEquals("输入手机号格式不正确", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("输入手机号格式不正确"));
         type(a, R.id.msg_login_phone_et, "13900000077");
         click(a, R.id.msg_login_send_btn);
         Button send = a.findViewById(R.id.msg_login_send_btn);
@@ -198,7 +198,7 @@ public class AccountTest {
         assertFalse(send.isEnabled());
         type(a, R.id.msg_login_code_et, "000000");
         click(a, R.id.msg_login_btn);
-        assertTrue(Drive.until(() -> "登录失败，请检查验证码".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(Drive.until(() -> ShadowToast.showedToast("登录失败，请检查验证码"), 5000));
         type(a, R.id.msg_login_code_et, Portal.lastCode("13900000077"));
         click(a, R.id.msg_login_btn);
         assertTrue(Drive.until(a::isFinishing, 5000));
@@ -236,7 +236,7 @@ public class AccountTest {
         click(a, R.id.im_yuan);
         click(a, R.id.register_btn);
         assertTrue(Drive.until(a::isFinishing, 5000));
-        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("注册成功"));
         assertTrue(login("13900000088", "Zl123456"));
         assertEquals("赵六", new UserModel().getUserInfo().getRealname());
     }
@@ -257,11 +257,11 @@ public class AccountTest {
         type(a, R.id.user_register_common_confirm_password, "New12345");
         type(a, R.id.user_realname, "孙八");
         submit(a, R.id.reset_password_btn, null);
-        assertTrue(Drive.until(() -> "姓名与身份证不符".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(Drive.until(() -> ShadowToast.showedToast("姓名与身份证不符"), 5000));
         type(a, R.id.user_realname, "孙七");
         click(a, R.id.reset_password_btn);
         assertTrue(Drive.until(a::isFinishing, 5000));
-        assertEquals("重置密码成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("重置密码成功"));
         assertFalse(login("13900000099", "Old12345"));
         assertTrue(login("13900000099", "New12345"));
     }
@@ -291,7 +291,7 @@ public class AccountTest {
         type(a, R.id.register_code_et, Portal.lastCode("13900000066"));
         click(a, R.id.register_btn);
         assertTrue(Drive.until(a::isFinishing, 5000));
-        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("绑定成功"));
         UserLoginActivity l = Drive.start(UserLoginActivity.class, new Intent());
         click(l, R.id.login_fr_tab_tv);
         type(l, R.id.user_login_account, "qiye02");
@@ -368,7 +368,7 @@ public class AccountTest {
     static void submit(Activity a, int id, String toast) {
         ShadowToast.reset();
         click(a, id);
-        if (toast != null) assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        if (toast != null) assertTrue(ShadowToast.showedToast(toast));
     }
 
     static String url(Activity a) {

@@ -57,7 +57,7 @@ public class ColumnTest {
         // The 资讯 tab passes havemore false, so nothing in the app shows the manager button; the
         // fragment's own havemore overload does.
         MainActivity a = main(2, "旅游");
-        assertEquals("[要闻, 图片新闻, 部门动态, 专题专栏, 文化, 城市服务, 视听, 旅游, 公示]", names(a.findViewById(R.id.column_tl)));
+        assertEquals(View.GONE, a.findViewById(R.id.column_more_iv).getVisibility());
         a = manager();
         TabLayout tl = a.findViewById(R.id.column_tl);
         assertEquals("[要闻, 图片新闻, 部门动态, 专题专栏, 文化, 城市服务, 视听, 旅游]", names(tl));

@@ -91,7 +91,10 @@ public class AccountTest {
         // Settings -> logout clears the user; Mine shows the prompt again.
         Activity s = Drive.start(SettingActivity.class, new Intent(m, SettingActivity.class));
         click(s, R.id.logout_tv);
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The latest of the app's own dialogs (a page left open may add Cordova's error dialog).
+        ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof android.support.v7.app.AlertDialog)
+                .reduce((x, y) -> y).map(d -> ((android.support.v7.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE))
+                .get().performClick();
         Drive.settle();
         assertNull(new UserModel().getUserInfo());
         assertTrue(s.isFinishing());

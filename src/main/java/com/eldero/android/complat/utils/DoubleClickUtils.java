@@ -19,7 +19,7 @@ public final class DoubleClickUtils {
 
     public static synchronized boolean isDoubleClick(long intervalMs) {
         long now = SystemClock.elapsedRealtime();
-        // A clock behind the last tap (a new test sandbox) counts as a first tap.
+        // A clock behind the last tap counts as a first tap.
         boolean doubleClick = now >= sLast && now - sLast < intervalMs;
         sLast = now;
         return doubleClick;

@@ -69,6 +69,9 @@ public class ColumnTest {
         click(mine.findViewHolderForAdapterPosition(0).itemView);
         assertEquals(8, mine.getAdapter().getItemCount());
         click(mine.findViewHolderForAdapterPosition(1).itemView);
+        // The add ignores taps within the double-tap window of the last recorded tap, which may
+        // come from an earlier test's clock: record one now, then wait the window out.
+        com.eldero.android.complat.utils.DoubleClickUtils.isDoubleClick();
         Drive.run(1000);
         click(more.findViewHolderForAdapterPosition(1).itemView);
         assertEquals("[要闻, 部门动态, 专题专栏, 文化, 城市服务, 视听, 旅游, 公示]", names(tl));

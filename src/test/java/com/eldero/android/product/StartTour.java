@@ -39,7 +39,6 @@ public class StartTour {
 
     @Test
     public void tour() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         @SuppressWarnings("unchecked")

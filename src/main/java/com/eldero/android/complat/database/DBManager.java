@@ -40,10 +40,6 @@ public abstract class DBManager<M, K> {
         getAbstractDao().updateInTx(entities);
     }
 
-    public List<M> loadAll() {
-        return getAbstractDao().loadAll();
-    }
-
     /** True when the table was emptied. */
     public boolean deleteAll() {
         try {

@@ -79,6 +79,6 @@ public class CacheTest {
         assertEquals("bc cc ac", ids(list.queryInfoList("r1", 10)));
         assertEquals("em am", ids(new MessageModel().queryInfoList()));
         assertTrue(info.deleteAll());
-        assertEquals(new ArrayList<InfoBean>(), info.loadAll());
+        assertEquals(new ArrayList<InfoBean>(), info.queryBuilder().list());
     }
 }

@@ -27,6 +27,7 @@ import com.eldero.android.product.component.splash.SplashActivity;
 import com.eldero.android.product.testutil.Drive;
 import com.eldero.android.product.testutil.Portal;
 import com.eldero.android.product.widget.RoundProgressBar;
+import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,6 +39,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+
+import uk.co.chrisjenx.calligraphy.TypefaceUtils;
 
 import java.net.ServerSocket;
 import java.time.Duration;
@@ -97,6 +100,11 @@ public class StartUpTest {
             names.append(((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tab_tv)).getText());
         }
         assertEquals("首页便民资讯办事我的", names.toString());
+        // Umeng started, and texts use the configured default font.
+        assertTrue(UMConfigure.isInit);
+        assertFalse(ShadowToast.showedToast("SDK 初始化失败，请检查是否集成umeng-asms-1.2.X.aar库"));
+        assertSame(TypefaceUtils.load(main.getAssets(), "fonts/fzltzh.ttf"),
+                ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.tab_tv)).getTypeface());
         FragmentManager fm = main.getSupportFragmentManager().findFragmentById(R.id.main_fram).getChildFragmentManager();
         Drive.until(() -> Drive.texts(main).contains("关于调整住房公积金缴存基数的通知"), 10000);
         assertTrue(fm.findFragmentByTag("1") instanceof HomeFragment);

@@ -1,5 +1,6 @@
 package com.eldero.android.complat.base;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
@@ -7,6 +8,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
  * onCreate order: layout, ButterKnife, setPresenter, attach, initView, initData.
@@ -24,6 +27,12 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
     protected abstract void initData();
 
     public abstract void setPresenter();
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        // Views inflated here get the application's default Calligraphy font.
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+    }
 
     @SuppressWarnings("unchecked")
     @Override

@@ -2,7 +2,9 @@ package com.eldero.android.product.component;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.TabLayout;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -66,6 +68,10 @@ public class HomeTest {
     public void homePage() throws Exception {
         MainActivity a = main(0, "政务要闻");
         see(a, "端午节假期出行提示", "社保查询", "招聘信息", "个人服务", "在线办事", "生活服务", "医保电子凭证就医购药全面推行");
+        // The title can be read on its bar.
+        ViewGroup bar = a.findViewById(R.id.home_toolbar);
+        assertTrue(ColorUtils.calculateContrast(((TextView) bar.getChildAt(0)).getCurrentTextColor(),
+                ((ColorDrawable) bar.getBackground()).getColor()) > 3);
         assertEquals("home-1", SPUtils.init().getString("comppage", ""));
         assertNotNull(JmportalApplication.columnViews);
         tap(a, "端午节假期出行提示");

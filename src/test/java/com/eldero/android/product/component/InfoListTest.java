@@ -59,6 +59,7 @@ public class InfoListTest {
         RecyclerView rv = list(a);
         assertTrue(Drive.until(() -> rv.getAdapter().getItemCount() == 10, 5000));
         assertEquals(10, cached("31"));
+        String fromServer = Drive.texts(rv);
         Set<String> styles = new HashSet<>();
         for (int i = 0; i < rv.getChildCount(); i++) styles.add(rv.getChildViewHolder(rv.getChildAt(i)).getClass().getSimpleName());
         assertTrue(styles.toString(), styles.size() >= 5);
@@ -74,7 +75,7 @@ public class InfoListTest {
         // The banner list: the 图片新闻 tab shows banner 36 above list 32.
         ((TabLayout) a.findViewById(R.id.column_tl)).getTabAt(1).select();
         assertTrue(Drive.until(() -> cached("32") == 10 && cached("36") == 6, 5000));
-        // A failed load keeps the cache on screen; an empty list shows the empty view.
+        // A failed load keeps the cache on screen, in the server's order; an empty list shows the empty view.
         Portal.override("infos", "{bad");
         a.finish();
         MainActivity b = main(2, "旅游");
@@ -82,6 +83,7 @@ public class InfoListTest {
         assertTrue(Drive.until(() -> rv2.getAdapter().getItemCount() == 10, 5000));
         Drive.run(1000);
         assertFalse(has(b, "暂无数据"));
+        assertEquals(fromServer, Drive.texts(rv2));
         Portal.override("infos", "{\"flag\":\"2\",\"pool\":[]}");
         layout(b).autoRefresh();
         see(b, "暂无数据");

@@ -455,7 +455,7 @@ public class PortalServer {
         return null;
     }
 
-    /** The items of one resource: the pool turned by the id's hash, newest first. */
+    /** The items of one resource: the pool turned by the id's hash, newest first, orderid in list order. */
     List<JsonObject> items(String rid, String gn) throws IOException {
         JsonArray pool = pool();
         int n = pool.size(), off = n == 0 ? 0 : Math.abs((gn + rid).hashCode()) % n;
@@ -463,7 +463,7 @@ public class PortalServer {
         for (int k = 0; k < n; k++) {
             JsonObject i = pool.get((off + k) % n).getAsJsonObject().deepCopy();
             i.remove("content");
-            i.addProperty("orderid", n - k);
+            i.addProperty("orderid", k + 1);
             i.addProperty("topid", 0);
             i.addProperty("time", String.valueOf(T0 - k * 3600000L));
             r.add(i);
@@ -587,7 +587,7 @@ public class PortalServer {
         return r;
     }
 
-    /** Info items by titleid, newest first. */
+    /** Info items by titleid, newest first, orderid in list order. */
     JsonArray infos(JsonElement ids) throws IOException {
         JsonArray r = new JsonArray();
         int k = 0;
@@ -595,7 +595,7 @@ public class PortalServer {
             JsonObject i = info(e.getAsString());
             if (i == null) continue;
             i.remove("content");
-            i.addProperty("orderid", arr(ids).size() - k); i.addProperty("topid", 0);
+            i.addProperty("orderid", k + 1); i.addProperty("topid", 0);
             i.addProperty("time", String.valueOf(T0 - k++ * 3600000L));
             r.add(i);
         }

@@ -191,6 +191,7 @@ public class AccountTest {
         UserLoginActivity l = Drive.start(UserLoginActivity.class, new Intent());
         click(l, R.id.login_by_msg);
         Activity a = Drive.next(l, 1000);
+        assertTrue(Drive.onScreen(a.findViewById(R.id.msg_login_btn)));
         type(a, R.id.msg_login_phone_et, "1390000");
         click(a, R.id.msg_login_send_btn);
         assertTrue(ShadowToast.showedToast("输入手机号格式不正确"));
@@ -310,6 +311,8 @@ public class AccountTest {
         MainActivity m = Drive.start(MainActivity.class, new Intent());
         MyDetailActivity.intent(m);
         Activity d = Drive.next(m, 1000);
+        ViewGroup rows = d.findViewById(R.id.my_detail_ll);
+        assertTrue(Drive.onScreen(rows.getChildAt(rows.getChildCount() - 1)));
         String t = Drive.texts(d);
         for (String s : new String[]{"13800000001", "李明", "360702199001010011", "liming@example.com"}) assertTrue(t, t.contains(s));
         new UserModel().saveUserInfo(new Gson().fromJson("{\"id\":\"u2\",\"usertype\":\"1\",\"username\":\"qiye01\",\"qy_name\":\"示例科技有限公司\",\"qy_number\":\"91360700MA00000001\",\"fr_name\":\"王芳\"}", UserInfoBean.class));

@@ -124,7 +124,7 @@ public class StartUpTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** version.do: hasnew 1 asks (OK downloads, cancel goes on), 2 must upgrade, a failed request goes on. */
+    /** version.do: a newer release asks (OK downloads, cancel goes on), one below minversion must upgrade, a failed request goes on. */
     @Test
     public void versionCheckBranches() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
@@ -136,7 +136,8 @@ public class StartUpTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, web);
         try {
-            Portal.override("version", "{\"hasnew\":\"1\",\"downloadurl\":\"" + APK + "\",\"updatemsg\":{\"prompt\":\"修复若干问题\"}}");
+            // A newer release that 1.0.5 may skip.
+            Portal.override("version", release("1.0.0", "1.1.0", "修复若干问题"));
             SplashActivity s1 = splash();
             AlertDialog d1 = dialog(null);
             assertEquals("修复若干问题", ((TextView) d1.findViewById(android.R.id.message)).getText().toString());
@@ -153,7 +154,8 @@ public class StartUpTest {
             assertEquals(View.VISIBLE, s2.findViewById(R.id.splash_jump_rl).getVisibility());
             assertTrue(Drive.next(s2, 6000) instanceof HelpGuideActivity);
 
-            Portal.override("version", "{\"hasnew\":\"2\",\"downloadurl\":\"" + APK + "\",\"updatemsg\":{\"prompt\":\"必须升级\"}}");
+            // 1.0.5 is older than the oldest version still allowed.
+            Portal.override("version", release("2.0.0", "2.0.0", "必须升级"));
             SplashActivity s3 = splash();
             AlertDialog d3 = dialog(d2);
             assertEquals(View.GONE, d3.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
@@ -213,6 +215,12 @@ public class StartUpTest {
         Drive.run(1000);
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    /** version.json for a newest release and the oldest version still allowed. */
+    private static String release(String min, String newest, String prompt) {
+        return "{\"minversion\":\"" + min + "\",\"downloadurl\":\"" + APK + "\",\"updatemsg\":{\"newversion\":\""
+                + newest + "\",\"prompt\":\"" + prompt + "\"}}";
     }
 
     private static SplashActivity splash() {

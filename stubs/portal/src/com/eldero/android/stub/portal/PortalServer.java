@@ -310,7 +310,7 @@ public class PortalServer {
             case "cates.do":
                 if ("jmportal_xcx".equals(ctx)) return json("resource", data("cards").get("cates"));
                 return cols("cates", p.get("cateid"));
-            case "version.do": return data("version").toString();
+            case "version.do": return version(p.get("version"));
             case "splash.do": return data("splash").toString();
             case "getapplist.do": return json("apps", apps(data("apps").getAsJsonObject("cols").get(p.get("colId"))));
             case "searchApp.do": {
@@ -469,6 +469,28 @@ public class PortalServer {
             r.add(i);
         }
         return r;
+    }
+
+    /** version.do: 0 when the app is not older than the newest release, 2 when older than minversion, else 1. */
+    String version(String app) throws IOException {
+        JsonObject d = data("version"), msg = d.getAsJsonObject("updatemsg");
+        String hasnew = !older(app, s(msg, "newversion")) ? "0" : older(app, s(d, "minversion")) ? "2" : "1";
+        return json("hasnew", hasnew, "downloadurl", s(d, "downloadurl"), "html", s(d, "html"), "updatemsg", msg);
+    }
+
+    /** Whether version a is older than b, part by part as numbers; a missing part counts as 0. */
+    static boolean older(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long p = part(x, i), q = part(y, i);
+            if (p != q) return p < q;
+        }
+        return false;
+    }
+
+    static long part(String[] v, int i) {
+        String d = i < v.length ? v[i].replaceAll("\\D", "") : "";
+        return d.isEmpty() ? 0 : Long.parseLong(d);
     }
 
     String infolist(P p, String gn) throws IOException {

@@ -37,7 +37,7 @@ public final class Portal {
         }
     }
 
-    /** GET /_portal/name?k=v..., straight to the server: lastCode(phone), receipts, user(account), override(name, json). */
+    /** GET /_portal/name?k=v..., straight to the server: lastCode(phone), receipts, scheme(name), user(account), override(name, json). */
     public static JsonObject state(String name, String... kv) {
         try {
             StringBuilder q = new StringBuilder();
@@ -60,6 +60,12 @@ public final class Portal {
     public static String lastCode(String phone) {
         JsonObject o = state("lastCode", "phone", phone);
         return o.has("code") ? o.get("code").getAsString() : null;
+    }
+
+    /** "http" or "https": how the last request for name (e.g. "receipt.do") reached the server, or null. */
+    public static String scheme(String name) {
+        JsonObject o = state("scheme", "name", name);
+        return o.has("scheme") ? o.get("scheme").getAsString() : null;
     }
 
     /** Replaces data file name (e.g. "version") with json; null restores the file. */

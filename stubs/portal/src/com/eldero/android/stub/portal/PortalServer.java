@@ -12,6 +12,7 @@ import com.google.gson.JsonParser;
 import java.io.*;
 import java.net.*;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.*;
 import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
@@ -41,6 +42,8 @@ public class PortalServer {
     static final List<Map<String, String>> receipts = new CopyOnWriteArrayList<>();
     static final Map<String, String> signNos = new ConcurrentHashMap<>(), overrides = new ConcurrentHashMap<>();
     static final Map<String, Integer> views = new ConcurrentHashMap<>();
+    /** The scheme ("http" or "https") the last request for each endpoint or page name came over. */
+    static final Map<String, String> schemes = new ConcurrentHashMap<>();
     static final AtomicLong seq = new AtomicLong(1000), clock = new AtomicLong();
 
     final File dir;
@@ -100,20 +103,22 @@ public class PortalServer {
     public static void override(String name, String json) { if (json == null) overrides.remove(name); else overrides.put(name, json); }
 
     // ---------- TLS ----------
-    /** Creates server.p12 and trust.p12 (password "changeit") in dir with keytool when absent. */
+    /** Creates server.p12 and trust.p12 (password "changeit") in dir with keytool when absent or made for other host names. */
     public static void makeKeys(File dir) throws IOException, InterruptedException {
         dir = dir.getAbsoluteFile();
-        File ks = new File(dir, "server.p12"), tr = new File(dir, "trust.p12"), crt = new File(dir, "portal.crt");
-        if (ks.exists() && tr.exists()) return;
+        File ks = new File(dir, "server.p12"), tr = new File(dir, "trust.p12"), crt = new File(dir, "portal.crt"), san = new File(dir, "san.txt");
+        String names = "SAN=dns:portal.example,dns:app.example,dns:gov-portal.example,dns:news.example,dns:gov-service.example,ip:203.0.113.10";
+        if (ks.exists() && tr.exists() && san.exists() && names.equals(new String(Files.readAllBytes(san.toPath()), StandardCharsets.UTF_8))) return;
         dir.mkdirs();
-        ks.delete(); tr.delete();
+        ks.delete(); tr.delete(); crt.delete();
         String kt = new File(System.getProperty("java.home"), "bin/keytool").getPath();
         run(dir, kt, "-genkeypair", "-alias", "portal", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
-                "-dname", "CN=portal.example", "-ext", "SAN=dns:portal.example,dns:app.example,dns:gov-portal.example,dns:news.example",
+                "-dname", "CN=portal.example", "-ext", names,
                 "-keystore", ks.getPath(), "-storetype", "PKCS12", "-storepass", PASS, "-keypass", PASS);
         run(dir, kt, "-exportcert", "-rfc", "-alias", "portal", "-keystore", ks.getPath(), "-storepass", PASS, "-file", crt.getPath());
         run(dir, kt, "-importcert", "-noprompt", "-alias", "portal", "-file", crt.getPath(), "-keystore", tr.getPath(),
                 "-storetype", "PKCS12", "-storepass", PASS);
+        Files.write(san.toPath(), names.getBytes(StandardCharsets.UTF_8));
     }
 
     static void run(File dir, String... cmd) throws IOException, InterruptedException {
@@ -187,7 +192,7 @@ public class PortalServer {
             }
             byte[] body = new byte[Integer.parseInt(h.getOrDefault("content-length", "0"))];
             new DataInputStream(in).readFully(body);
-            respond(out, line[0], line.length > 1 ? line[1] : "/", h.getOrDefault("host", ""), new String(body, StandardCharsets.UTF_8));
+            respond(out, line[0], line.length > 1 ? line[1] : "/", h.getOrDefault("host", ""), new String(body, StandardCharsets.UTF_8), c instanceof SSLSocket);
         } catch (Exception e) {
             if (!(e instanceof EOFException)) e.printStackTrace();
         } finally {
@@ -213,7 +218,7 @@ public class PortalServer {
         return h;
     }
 
-    void respond(OutputStream out, String method, String target, String host, String body) throws IOException {
+    void respond(OutputStream out, String method, String target, String host, String body, boolean tls) throws IOException {
         if (Boolean.getBoolean("portal.log")) System.out.println("portal: " + method + " " + host + " " + target + (body.isEmpty() ? "" : " " + body));
         int qi = target.indexOf('?'), hs = target.indexOf("://");
         String path = qi < 0 ? target : target.substring(0, qi);
@@ -222,6 +227,7 @@ public class PortalServer {
             host = path.substring(hs + 3, ps < 0 ? path.length() : ps);
             path = ps < 0 ? "/" : path.substring(ps);
         }
+        schemes.put(path.substring(path.lastIndexOf('/') + 1), tls ? "https" : "http");
         Map<String, String> q = new HashMap<>();
         parse(qi < 0 ? null : target.substring(qi + 1), q);
         if (!body.isEmpty() && !body.startsWith("{")) parse(body, q);
@@ -428,6 +434,7 @@ public class PortalServer {
         switch (name) {
             case "lastCode": return json("code", lastCode(p.get("phone")));
             case "receipts": return json("receipts", receipts);
+            case "scheme": return json("scheme", schemes.get(p.get("name")));
             case "user": return json("user", user(p.get("account")));
             case "override": override(p.get("name"), p.get("json").isEmpty() ? null : p.get("json")); return json("result", "true");
             default: return null;

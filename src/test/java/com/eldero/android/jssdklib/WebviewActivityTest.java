@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
 
@@ -43,6 +44,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +71,15 @@ public class WebviewActivityTest {
         WebViewClient client = sw.getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(web, "alipays://platformapi/startapp?appId=20000067"));
         assertEquals("alipays", shadowOf(w).getNextStartedActivity().getData().getScheme());
+        // A pay intent link starts a browsable intent with no component and no selector.
+        assertTrue(client.shouldOverrideUrlLoading(web, "intent://platformapi/startapp?appId=20000067&back=alipays:home#Intent;scheme=alipays;SEL;package=com.eg.android.AlipayGphone;end"));
+        Intent pay = shadowOf(w).getNextStartedActivity();
+        assertEquals("alipays", pay.getData().getScheme());
+        assertTrue(pay.hasCategory(Intent.CATEGORY_BROWSABLE));
+        assertNull(pay.getComponent());
+        assertNull(pay.getSelector());
+        // A secure page loads no plain-http content.
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         assertFalse(client.shouldOverrideUrlLoading(web, "http://www.example.gov/next.html"));
         assertTrue(client.shouldOverrideUrlLoading(web, "http://www.example.gov/guide.docx"));
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -209,7 +209,7 @@ public class WebviewActivity extends CordovaActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new H5JsObject(webView, this), "injectedObject");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         return new CordovaWebViewImpl(new SystemWebViewEngine(webView));
     }
@@ -236,6 +236,7 @@ public class WebviewActivity extends CordovaActivity {
                     intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                     intent.addCategory("android.intent.category.BROWSABLE");
                     intent.setComponent(null);
+                    intent.setSelector(null);
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -3,6 +3,8 @@ package com.eldero.android.product.appproject;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,6 +112,13 @@ public class WorkTest {
         Activity t = openRow(theme, find(theme.getWindow().getDecorView(), RecyclerView.class, null).get(0), "设立变更");
         assertTrue(Drive.until(() -> list(t, "企业设立登记") != null, 5000));
         assertNull(list(t, "增值税发票领用"));
+
+        // The Work tab's view made again (as when its screen comes back) shows both pages again.
+        FragmentManager home = m.getSupportFragmentManager().findFragmentById(R.id.main_fram).getChildFragmentManager();
+        Fragment work = home.findFragmentByTag("4");
+        home.beginTransaction().detach(work).commitNow();
+        home.beginTransaction().attach(work).commitNow();
+        assertTrue(Drive.until(() -> list(m, "社会保障卡申领") != null && list(m, "企业设立登记") != null, 8000));
     }
 
     @Test

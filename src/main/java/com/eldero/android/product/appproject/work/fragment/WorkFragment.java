@@ -83,7 +83,7 @@ public class WorkFragment extends BaseFragment {
         mTabLayout.addTab(mTabLayout.newTab().setText("个人办事"));
         mTabLayout.addTab(mTabLayout.newTab().setText("法人办事"));
 
-        BaseFragmentPagerAdapter adapter = new BaseFragmentPagerAdapter(getFragmentManager(), getActivity(), fragments, titles);
+        BaseFragmentPagerAdapter adapter = new BaseFragmentPagerAdapter(getChildFragmentManager(), getActivity(), fragments, titles);
         workVp.setAdapter(adapter);
 
         // setupWithViewPager repopulates the tabs from the adapter titles, so custom tab views are

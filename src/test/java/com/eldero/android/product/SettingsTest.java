@@ -26,6 +26,7 @@ import com.eldero.android.product.testutil.Portal;
 import com.eldero.android.product.utils.RxBus;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.BeforeClass;
@@ -116,6 +117,11 @@ public class SettingsTest {
         login("fb-" + System.nanoTime());
         OpinionActivity o = Robolectric.buildActivity(OpinionActivity.class).setup().get();
         Drive.settle();
+        // No feedback yet: pulling up loads nothing and ends.
+        SmartRefreshLayout refresh = o.findViewById(R.id.general_refresh_layout);
+        refresh.autoLoadMore();
+        Drive.run(2000);
+        assertEquals(RefreshState.None, refresh.getState());
         EditText text = o.findViewById(R.id.et_opinion), contact = o.findViewById(R.id.et_contact);
         ViewGroup bar = o.findViewById(R.id.top_toolbar);
         View send = bar.getChildAt(bar.getChildCount() - 1);

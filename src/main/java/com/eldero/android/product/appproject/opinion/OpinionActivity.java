@@ -62,7 +62,14 @@ public class OpinionActivity extends BaseActivity<OpinionPresenter> implements O
         //刷新
         refreshLayout.setOnRefreshListener(refreshLayout -> presenter.requestRefresh());
         //加载更多
-        refreshLayout.setOnLoadMoreListener(refreshLayout -> presenter.requestMore(mAdapter.getInfos().get(mAdapter.getItemCount() - 1).getCreatetime()));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
+            // With no entries there is no last createtime to load more after.
+            if (mAdapter.getItemCount() == 0) {
+                refreshLayout.finishLoadMore();
+                return;
+            }
+            presenter.requestMore(mAdapter.getInfos().get(mAdapter.getItemCount() - 1).getCreatetime());
+        });
     }
 
     @Override

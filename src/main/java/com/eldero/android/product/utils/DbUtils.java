@@ -14,11 +14,12 @@ import com.eldero.android.product.component.splash.PicsBean;
 import com.eldero.android.product.component.user.UserInfoBean;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
 
 public class DbUtils{
     private DaoMaster mDaoMaster;
     private DaoSession mDaoSession;
-    private DaoMaster.DevOpenHelper mHelper;
+    private DaoMaster.OpenHelper mHelper;
     private static final String DB_NAME = "jmportal.db";
     private volatile static DbUtils singleton = null;
     private static DBManager<PicsBean, Long> splashPics;
@@ -42,13 +43,13 @@ public class DbUtils{
     }
 
     public void init(Context context) {
-        mHelper = new DaoMaster.DevOpenHelper(context, DB_NAME, null);
+        mHelper = new UpgradeHelper(context, DB_NAME);
         mDaoMaster = new DaoMaster(mHelper.getWritableDatabase());
         mDaoSession = mDaoMaster.newSession();
     }
 
     public void init(Context context, String dbName) {
-        mHelper = new DaoMaster.DevOpenHelper(context, dbName, null);
+        mHelper = new UpgradeHelper(context, dbName);
         mDaoMaster = new DaoMaster(mHelper.getWritableDatabase());
         mDaoSession = mDaoMaster.newSession();
     }
@@ -163,4 +164,15 @@ public class DbUtils{
         return searchHistory;
     }
 
+    /** Keeps the stored rows on a schema upgrade and only creates the tables that are missing. */
+    private static class UpgradeHelper extends DaoMaster.OpenHelper {
+        UpgradeHelper(Context context, String name) {
+            super(context, name);
+        }
+
+        @Override
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
+            DaoMaster.createAllTables(db, true);
+        }
+    }
 }

@@ -1,11 +1,14 @@
 package com.eldero.android.product.model;
 
 import com.eldero.android.complat.database.DBManager;
+import com.eldero.android.product.DaoMaster;
 import com.eldero.android.product.InfoBeanDao;
 import com.eldero.android.product.component.favorite.FavoriteModel;
 import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.infolist.InfoListModel;
 import com.eldero.android.product.component.message.MessageModel;
+import com.eldero.android.product.component.user.UserInfoBean;
+import com.eldero.android.product.component.user.UserModel;
 import com.eldero.android.product.testutil.Drive;
 import com.eldero.android.product.utils.DbUtils;
 
@@ -13,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -23,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The InfoBean cache through DBManager and the models: marks "c", "m" and "f" stay apart. */
+/** The InfoBean cache through DBManager and the models: marks "c", "m" and "f" stay apart; a schema upgrade keeps the rows. */
 @RunWith(RobolectricTestRunner.class)
 public class CacheTest {
 
@@ -80,5 +84,16 @@ public class CacheTest {
         assertEquals("em am", ids(new MessageModel().queryInfoList()));
         assertTrue(info.deleteAll());
         assertEquals(new ArrayList<InfoBean>(), info.queryBuilder().list());
+    }
+
+    @Test
+    public void schemaUpgradeKeepsStoredRows() throws Exception {
+        UserInfoBean u = new UserInfoBean();
+        u.setId("u1");
+        new UserModel().saveUserInfo(u);
+        Field helper = DbUtils.class.getDeclaredField("mHelper");
+        helper.setAccessible(true);
+        ((DaoMaster.OpenHelper) helper.get(DbUtils.getInstance())).onUpgrade(DbUtils.getInstance().getDaoMaster().getDatabase(), 1, 2);
+        assertEquals("u1", new UserModel().getUserInfo().getId());
     }
 }

@@ -161,6 +161,7 @@ public class SettingsTest {
         assertEquals("http://app.example/jmportal/push/7001.html", web.getStringExtra("URL"));
         assertTrue(Drive.until(() -> receipts().contains("\"infoid\":\"7001\""), 5000));
         assertTrue(receipts().contains("13800000001"));
+        assertEquals("https", Portal.scheme("receipt.do"));
         new UserModel().loginout();
         app.sendBroadcast(push("7002"));
         Drive.settle();

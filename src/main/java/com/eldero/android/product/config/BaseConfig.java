@@ -126,19 +126,19 @@ public class BaseConfig {
 	public static final String WORK_CANCEL_COLLECT_URL = "http://portal.example/jmportal/interfaces/cancelsubscribe.do";//政务服务取消收藏的接口
 
 	//用户中心
-	public static final String USER_LOGIN_URL = "http://portal.example/jmportal/interfaces/userlogin.do";//用户登录的接口
-	public static final String USER_LOGIN = "http://portal.example/jmportal_xcx/interfaces/userInfo/userLogin.do";//用户登录的接口
-	public static final String USER_REGISTER_URL = "http://portal.example/jmportal/interfaces/userregister.do";//用户注册的接口
-	public static final String USER_ACTIVATE_API = "http://portal.example/jmportal/interfaces/user/user_activate.do";//用户激活的接口
-	public static final String RESET_PASSWORD_URL = "http://portal.example/jmportal/interfaces/resetpassword.do";//重置密码的接口
-	public static final String RESET_PASSWORD = "http://portal.example/jmportal_xcx/interfaces/userInfo/changeUser.do";//重置密码的接口
-	public static final String UPDATE_PASSWORD_URL = "http://portal.example/jmportal/interfaces/updatepassword.do";//修改重置密码的接口
+	public static final String USER_LOGIN_URL = "https://portal.example/jmportal/interfaces/userlogin.do";//用户登录的接口
+	public static final String USER_LOGIN = "https://portal.example/jmportal_xcx/interfaces/userInfo/userLogin.do";//用户登录的接口
+	public static final String USER_REGISTER_URL = "https://portal.example/jmportal/interfaces/userregister.do";//用户注册的接口
+	public static final String USER_ACTIVATE_API = "https://portal.example/jmportal/interfaces/user/user_activate.do";//用户激活的接口
+	public static final String RESET_PASSWORD_URL = "https://portal.example/jmportal/interfaces/resetpassword.do";//重置密码的接口
+	public static final String RESET_PASSWORD = "https://portal.example/jmportal_xcx/interfaces/userInfo/changeUser.do";//重置密码的接口
+	public static final String UPDATE_PASSWORD_URL = "https://portal.example/jmportal/interfaces/updatepassword.do";//修改重置密码的接口
 	public static final String MINE_COUNT_API = "http://portal.example/jmportal/interfaces/getAllCount.do";//获取个人中心的积分我的订阅我的收藏
 	public static final String SEND_CODE_URL = "http://203.0.113.20/jxzwfw/interfaces/sendinfomessage.do";//重置密码获取验证码
 
 	//个人中心自定义
-	public static final String PERSONAL_USER_REGISTER = "http://portal.example/jmportal_xcx/interfaces/userInfo/addUser.do";//个人注册
-	public static final String USER_PHONE_LOGIN = "http://portal.example/jmportal_xcx/interfaces/userInfo/GrSimpleLoginByPhone.do";//个人手机号一键登录
+	public static final String PERSONAL_USER_REGISTER = "https://portal.example/jmportal_xcx/interfaces/userInfo/addUser.do";//个人注册
+	public static final String USER_PHONE_LOGIN = "https://portal.example/jmportal_xcx/interfaces/userInfo/GrSimpleLoginByPhone.do";//个人手机号一键登录
 
 	public static boolean OPEN_SHARE = false;
 

@@ -72,7 +72,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
         if(bean == null){
             return;
         }
-        HttpUtils.post("http://gov-portal.example/jmportal/interfaces/info/receipt.do")
+        HttpUtils.post("https://gov-portal.example/jmportal/interfaces/info/receipt.do")
                 .upForms("client_type","1")
                 .upForms("uname", bean.getUsername())
                 .upForms("state","1")

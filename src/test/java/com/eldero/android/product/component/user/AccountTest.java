@@ -154,6 +154,7 @@ public class AccountTest {
         assertTrue(Drive.until(a::isFinishing, 5000));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("李明", new UserModel().getUserInfo().getRealname());
+        assertEquals("https", Portal.scheme("userLogin.do"));
         assertTrue(SPUtils.init("user_info").getString("userinfo").contains("360702199001010011"));
         assertEquals(1, bus.size());
         assertTrue(Drive.until(() -> "404".equals(SPUtils.init().getString("SIGN_NO")), 5000));
@@ -171,6 +172,7 @@ public class AccountTest {
         UserInfoBean u = new UserModel().getUserInfo();
         assertEquals("1", u.getUsertype());
         assertEquals("示例科技有限公司", u.getQy_name());
+        assertEquals("https", Portal.scheme("userlogin.do"));
         assertEquals(2, bus.size());
         assertFalse(SPUtils.init().getBoolean("IS_ALI_LOGIN", true));
     }
@@ -209,6 +211,7 @@ public class AccountTest {
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("13900000077", SPUtils.init().getString("phone"));
         assertEquals("13900000077", new UserModel().getUserInfo().getPhoneNumber());
+        assertEquals("https", Portal.scheme("GrSimpleLoginByPhone.do"));
         assertEquals(1, bus.size());
     }
 

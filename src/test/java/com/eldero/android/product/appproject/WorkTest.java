@@ -2,6 +2,7 @@ package com.eldero.android.product.appproject;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -84,7 +85,11 @@ public class WorkTest {
         row(gr, "社会保障卡挂失", R.id.work_order_btn);
         assertTrue(url(m).endsWith("webSite.html?itemCode=M002"));
         row(gr, "社会保障卡挂失", R.id.work_do_btn);
-        assertTrue(url(m).contains("complementApp.html?code=M002&name=社会保障卡挂失&deptCode=D01"));
+        Uri declare = Uri.parse(url(m));
+        assertTrue(declare.getPath().endsWith("complementApp.html"));
+        assertEquals("M002", declare.getQueryParameter("code"));
+        assertEquals("社会保障卡挂失", declare.getQueryParameter("name"));
+        assertEquals("D01", declare.getQueryParameter("deptCode"));
         row(fr, "企业设立登记", R.id.work_do_btn);
         assertTrue(ShadowToast.showedToast("个人用户无法使用法人办事在线办理"));
         row(fr, "企业设立登记", R.id.work_order_btn);
@@ -134,8 +139,12 @@ public class WorkTest {
         login(U1);
         row(r, "首次申领社会保障卡", R.id.work_detail_btn);
         String u = url(c);
-        assertTrue(u, u.startsWith("http://203.0.113.10/jxzwfw/resources/jxzw/app/workguide/view/detail.html?titleid=M001-1"));
-        assertTrue(u, u.contains("&realname=李明&rz_type=身份证&idcard=360702199001010011"));
+        assertTrue(u, u.startsWith("https://203.0.113.10/jxzwfw/resources/jxzw/app/workguide/view/detail.html?titleid=M001-1"));
+        Uri guide = Uri.parse(u);
+        assertEquals("首次申领社会保障卡", guide.getQueryParameter("titlename"));
+        assertEquals("李明", guide.getQueryParameter("realname"));
+        assertEquals("身份证", guide.getQueryParameter("rz_type"));
+        assertEquals("360702199001010011", guide.getQueryParameter("idcard"));
     }
 
     @Test
@@ -153,7 +162,10 @@ public class WorkTest {
         row(r, "社会保障卡申领", R.id.work_order_btn);
         assertTrue(url(f).endsWith("webSite.html?itemCode=M001"));
         row(r, "住房公积金提取", R.id.work_detail_btn);
-        assertTrue(url(f).contains("detail.html?titleid=M007"));
+        String guide = url(f);
+        assertTrue(guide, guide.startsWith("https://203.0.113.10/") && guide.contains("detail.html?titleid=M007"));
+        assertEquals("住房公积金提取", Uri.parse(guide).getQueryParameter("titlename"));
+        assertEquals("360702199001010011", Uri.parse(guide).getQueryParameter("idcard"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.eldero.android.product.component;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,6 +64,7 @@ public class SearchTest {
         UserInfoBean u = new UserInfoBean();
         u.setId("u1");
         u.setUsertype("0");
+        u.setIdcard("360702199001010011");
         new UserModel().saveUserInfo(u);
         SearchActivity b = open();
         ViewGroup history2 = b.findViewById(R.id.search_history_flowlayout);
@@ -71,7 +73,9 @@ public class SearchTest {
         results(b, R.id.search_work_rv).getChildAt(0).performClick();
         Intent guide = shadowOf(b).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), guide.getComponent().getClassName());
+        assertTrue(guide.getStringExtra("URL").startsWith("https://gov-service.example/"));
         assertTrue(guide.getStringExtra("URL").contains("index.html?itemCode=M015&username=u1"));
+        assertEquals("360702199001010011", Uri.parse(guide.getStringExtra("URL")).getQueryParameter("idcard"));
         assertEquals("办事指南", guide.getStringExtra("TITLE"));
         assertEquals("公积金,社保", tags(history2));
         b.findViewById(R.id.clear_history_tv).performClick();

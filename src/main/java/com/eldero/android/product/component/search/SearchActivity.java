@@ -1,5 +1,6 @@
 package com.eldero.android.product.component.search;
 
+import android.net.Uri;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -201,14 +202,14 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                     ToastUtils.showShort("请先进行登录");
                 }else{
                     String itemCode = ((WorkListBean2) object).getCode();
-                    String url = "http://gov-service.example/portal/BSDT/html/index.html?itemCode="+itemCode;
+                    String url = "https://gov-service.example/portal/BSDT/html/index.html?itemCode="+Uri.encode(itemCode);
                     // Usertype "0" appends personal fields with userType=1. Any other value
                     // appends enterprise fields with userType=2.
-                    url =  "0".equals(userInfoBean.getUsertype())?(url+"&username="+userInfoBean.getId()+"&realname="+userInfoBean.getRealname()+"&rz_type=身份证&idcard="
-                            +userInfoBean.getFr_idcard()+"&phone="+userInfoBean.getPhoneNumber()+"&address="+userInfoBean.getQy_address()+"&userType=1"):
-                            (url+"&username="+userInfoBean.getId()+"&qy_name="+userInfoBean.getQy_name()+"&qy_number="+userInfoBean.getQy_number()+"&qy_type="
-                            +userInfoBean.getQy_type()+"&fr_name="+userInfoBean.getFr_name()+"&rz_type=身份证&fr_idcard="+userInfoBean.getFr_idcard()+"&realname="
-                            +userInfoBean.getRealname()+"&phone="+userInfoBean.getPhoneNumber()+"&userType=2");
+                    url =  "0".equals(userInfoBean.getUsertype())?(url+"&username="+Uri.encode(userInfoBean.getId())+"&realname="+Uri.encode(userInfoBean.getRealname())+"&rz_type=身份证&idcard="
+                            +Uri.encode(userInfoBean.getIdcard())+"&phone="+Uri.encode(userInfoBean.getPhoneNumber())+"&address="+Uri.encode(userInfoBean.getAddress())+"&userType=1"):
+                            (url+"&username="+Uri.encode(userInfoBean.getId())+"&qy_name="+Uri.encode(userInfoBean.getQy_name())+"&qy_number="+Uri.encode(userInfoBean.getQy_number())+"&qy_type="
+                            +Uri.encode(userInfoBean.getQy_type())+"&fr_name="+Uri.encode(userInfoBean.getFr_name())+"&rz_type=身份证&fr_idcard="+Uri.encode(userInfoBean.getFr_idcard())+"&realname="
+                            +Uri.encode(userInfoBean.getRealname())+"&phone="+Uri.encode(userInfoBean.getPhoneNumber())+"&userType=2");
                     WebviewActivity.intentActivity(this,url,"办事指南","","");
                 }
             });

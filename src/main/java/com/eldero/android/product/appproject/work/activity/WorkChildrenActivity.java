@@ -3,6 +3,7 @@ package com.eldero.android.product.appproject.work.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -76,7 +77,7 @@ public class WorkChildrenActivity extends BaseActivity<WorkChildrenPresenter> im
         mWorkAdapter.setOnBtnClickListener(new WorkListAdapter.OnBtnClickListener() {
 
             @Override
-            public void onDetailClick(String titleId, String titleName, String type) {
+            public void onDetailClick(String titleId, String type, String titleName) {
                 openDetail(titleId,titleName,type);
             }
 
@@ -87,12 +88,12 @@ public class WorkChildrenActivity extends BaseActivity<WorkChildrenPresenter> im
                 }else {
                     //在线申报
                     String beanUrl="http://gov-portal.example/jmportal_xcx/gzxcx/matterWork/html/complementApp.html?isRefresh=1"
-                            +"&code="+bean.getCode()
-                            +"&name="+bean.getName()
-                            +"&deptCode="+bean.getDeptCode()
-                            +"&deptName="+bean.getDeptName()
-                            +"&innerCode="+bean.getInnerCode()
-                            +"&serviceObject="+bean.getType();
+                            +"&code="+Uri.encode(bean.getCode())
+                            +"&name="+Uri.encode(bean.getName())
+                            +"&deptCode="+Uri.encode(bean.getDeptCode())
+                            +"&deptName="+Uri.encode(bean.getDeptName())
+                            +"&innerCode="+Uri.encode(bean.getInnerCode())
+                            +"&serviceObject="+Uri.encode(bean.getType());
                     WebviewActivity.intentActivity(WorkChildrenActivity.this, beanUrl, "", "","");
                 }
 
@@ -136,37 +137,37 @@ public class WorkChildrenActivity extends BaseActivity<WorkChildrenPresenter> im
         if(userInfoBean == null){
             startActivity(new Intent(WorkChildrenActivity.this, UserLoginActivity.class));
         }else {
-            String url = "http://203.0.113.10/jxzwfw/resources/jxzw/app/workguide/view/detail.html?titleid=" + titleid + "&type=" + detailtype + "&titlename=" + titlename;
+            String url = "https://203.0.113.10/jxzwfw/resources/jxzw/app/workguide/view/detail.html?titleid=" + Uri.encode(titleid) + "&type=" + Uri.encode(detailtype) + "&titlename=" + Uri.encode(titlename);
             if ("1".equals(userInfoBean.getUsertype())) {   //个人
                 if("0".equals(usertype)){//个人
-                    url = url + "&username=" + userInfoBean.getId()
-                            + "&realname=" + userInfoBean.getRealname()
+                    url = url + "&username=" + Uri.encode(userInfoBean.getId())
+                            + "&realname=" + Uri.encode(userInfoBean.getRealname())
                             + "&rz_type=身份证"
-                            + "&idcard=" + userInfoBean.getFr_idcard()
-                            + "&phone=" + userInfoBean.getPhoneNumber()
-                            + "&address=" + userInfoBean.getQy_address()
+                            + "&idcard=" + Uri.encode(userInfoBean.getFr_idcard())
+                            + "&phone=" + Uri.encode(userInfoBean.getPhoneNumber())
+                            + "&address=" + Uri.encode(userInfoBean.getQy_address())
                             + "&userType=1";
                 }else {
-                    url = url + "&username=" + userInfoBean.getId()
-                            + "&qy_name=" + userInfoBean.getQy_name()
-                            + "&qy_number=" + userInfoBean.getQy_number()
-                            + "&qy_type=" + userInfoBean.getQy_type()
-                            + "&fr_name=" + userInfoBean.getFr_name()
+                    url = url + "&username=" + Uri.encode(userInfoBean.getId())
+                            + "&qy_name=" + Uri.encode(userInfoBean.getQy_name())
+                            + "&qy_number=" + Uri.encode(userInfoBean.getQy_number())
+                            + "&qy_type=" + Uri.encode(userInfoBean.getQy_type())
+                            + "&fr_name=" + Uri.encode(userInfoBean.getFr_name())
                             + "&rz_type=身份证"
-                            + "&fr_idcard=" + userInfoBean.getFr_idcard()
-                            + "&realname=" + userInfoBean.getRealname()
-                            + "&phone=" + userInfoBean.getPhoneNumber()
+                            + "&fr_idcard=" + Uri.encode(userInfoBean.getFr_idcard())
+                            + "&realname=" + Uri.encode(userInfoBean.getRealname())
+                            + "&phone=" + Uri.encode(userInfoBean.getPhoneNumber())
                             + "&userType=2";
 
                 }
             } else { //法人
                 if (usertype.equals(userInfoBean.getUsertype())) {
-                    url = url + "&username=" + userInfoBean.getId()
-                            + "&realname=" + userInfoBean.getRealname()
+                    url = url + "&username=" + Uri.encode(userInfoBean.getId())
+                            + "&realname=" + Uri.encode(userInfoBean.getRealname())
                             + "&rz_type=身份证"
-                            + "&idcard=" + userInfoBean.getIdcard()
-                            + "&phone=" + userInfoBean.getPhoneNumber()
-                            + "&address=" + userInfoBean.getAddress()
+                            + "&idcard=" + Uri.encode(userInfoBean.getIdcard())
+                            + "&phone=" + Uri.encode(userInfoBean.getPhoneNumber())
+                            + "&address=" + Uri.encode(userInfoBean.getAddress())
                             + "&userType=1";
 
                 }else {

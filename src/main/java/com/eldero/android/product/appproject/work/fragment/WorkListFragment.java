@@ -2,6 +2,7 @@ package com.eldero.android.product.appproject.work.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -119,8 +120,8 @@ public class WorkListFragment extends BaseFragment<WorkListPresenter> implements
                         ToastUtils.showShort("个人用户无法使用法人办事在线办理");
                     }else {
                         String url = "http://service-portal.example/jmportal_xcx/gzxcx/matterWork/html/complementApp.html?"
-                                +"code="+item.getCode()+"&name="+item.getName()+"&deptCode="+item.getDeptCode()
-                                +"&deptName="+item.getDeptName()+"&innerCode="+item.getInnerCode()+"&isRefresh=1";
+                                +"code="+Uri.encode(item.getCode())+"&name="+Uri.encode(item.getName())+"&deptCode="+Uri.encode(item.getDeptCode())
+                                +"&deptName="+Uri.encode(item.getDeptName())+"&innerCode="+Uri.encode(item.getInnerCode())+"&isRefresh=1";
                         WebviewActivity.intentActivity(getActivity(),url,"","","");
                     }
                 }

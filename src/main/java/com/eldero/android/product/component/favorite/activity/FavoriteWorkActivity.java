@@ -2,6 +2,7 @@ package com.eldero.android.product.component.favorite.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -62,17 +63,17 @@ public class FavoriteWorkActivity extends BaseActivity<FavoriteWorkPresenter>
         } else {
           String url = "http://portal.example/jmportal_xcx/gzxcx/matterWork/html/complementApp.html?"
             +  "isRefresh=1&code="
-            + data.getCode()
+            + Uri.encode(data.getCode())
             + "&name="
-            + data.getName()
+            + Uri.encode(data.getName())
             + "&deptCode="
-            + data.getDeptCode()
+            + Uri.encode(data.getDeptCode())
             + "&deptName="
-            + data.getDeptName()
+            + Uri.encode(data.getDeptName())
             + "&innerCode="
-            + data.getInnerCode()
+            + Uri.encode(data.getInnerCode())
             + "&serviceObject="
-            + data.getType();
+            + Uri.encode(data.getType());
           WebviewActivity.intentActivity(FavoriteWorkActivity.this, url, "", "", "");
         }
       }
@@ -99,7 +100,7 @@ public class FavoriteWorkActivity extends BaseActivity<FavoriteWorkPresenter>
       }
 
       //表详情点击办事指南
-      @Override public void onDetailClick(String titleid, String titlename, String type) {
+      @Override public void onDetailClick(String titleid, String type, String titlename) {
         openDetail(titleid, titlename, type);
       }
     });
@@ -110,49 +111,49 @@ public class FavoriteWorkActivity extends BaseActivity<FavoriteWorkPresenter>
       startActivity(new Intent(this, UserLoginActivity.class));
     } else {
       String url =
-        "http://203.0.113.10/jxzwfw/resources/jxzw/app/workguide/view/detail.html?titleid="
-          + titleid
+        "https://203.0.113.10/jxzwfw/resources/jxzw/app/workguide/view/detail.html?titleid="
+          + Uri.encode(titleid)
           + "&type="
-          + type
+          + Uri.encode(type)
           + "&titlename="
-          + titlename;
+          + Uri.encode(titlename);
       if ("0".equals(userInfoBean.getUsertype())) {
         //个人
         url = url
           + "&username="
-          + userInfoBean.getId()
+          + Uri.encode(userInfoBean.getId())
           + "&realname="
-          + userInfoBean.getRealname()
+          + Uri.encode(userInfoBean.getRealname())
           + "&rz_type="
           + "身份证"
           + "&idcard="
-          + userInfoBean.getFr_idcard()
+          + Uri.encode(userInfoBean.getIdcard())
           + "&phone="
-          + userInfoBean.getPhoneNumber()
+          + Uri.encode(userInfoBean.getPhoneNumber())
           + "&address="
-          + userInfoBean.getQy_address()
+          + Uri.encode(userInfoBean.getAddress())
           + "&userType=1";
       } else {
         //法人
         url = url
           + "&username="
-          + userInfoBean.getId()
+          + Uri.encode(userInfoBean.getId())
           + "&qy_name="
-          + userInfoBean.getQy_name()
+          + Uri.encode(userInfoBean.getQy_name())
           + "&qy_number="
-          + userInfoBean.getQy_number()
+          + Uri.encode(userInfoBean.getQy_number())
           + "&qy_type="
-          + userInfoBean.getQy_type()
+          + Uri.encode(userInfoBean.getQy_type())
           + "&fr_name="
-          + userInfoBean.getFr_name()
+          + Uri.encode(userInfoBean.getFr_name())
           + "&rz_type="
           + "身份证"
           + "&fr_idcard="
-          + userInfoBean.getFr_idcard()
+          + Uri.encode(userInfoBean.getFr_idcard())
           + "&realname="
-          + userInfoBean.getRealname()
+          + Uri.encode(userInfoBean.getRealname())
           + "&phone="
-          + userInfoBean.getPhoneNumber()
+          + Uri.encode(userInfoBean.getPhoneNumber())
           + "&userType=2";
       }
 

@@ -59,6 +59,9 @@ public class WorkChildrenPresenter extends BasePresenter<WorkChildrenContract.Vi
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().showEmptyView();
+                    }
                 }
             }
 

@@ -49,6 +49,9 @@ public class WorkClassifyPresenter extends BasePresenter<WorkClassifyContract.Vi
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().showEmptyView();
+                    }
                 }
             }
 
@@ -87,6 +90,9 @@ public class WorkClassifyPresenter extends BasePresenter<WorkClassifyContract.Vi
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().showEmptyView();
+                    }
                 }
             }
 

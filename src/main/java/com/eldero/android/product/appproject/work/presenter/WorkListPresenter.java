@@ -61,6 +61,9 @@ public class WorkListPresenter extends BasePresenter<WorkListContract.View, Frag
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().showEmptyView();
+                    }
                 }
             }
 
@@ -94,6 +97,9 @@ public class WorkListPresenter extends BasePresenter<WorkListContract.View, Frag
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().showWorkListMore(null);
+                    }
                 }
             }
 

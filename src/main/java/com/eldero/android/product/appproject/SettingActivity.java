@@ -221,6 +221,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         super.onDestroy();
         // Drops queued push results so nothing touches this screen's views after it is destroyed.
         mMyHandle.removeCallbacksAndMessages(null);
+        mwaitDialog = null;
     }
 
     private void settingFontSize() {

@@ -39,14 +39,16 @@ import org.json.JSONObject;
 public class LoginPlugin extends CordovaPlugin {
 
     /**
-     * Holds the context of the latest execute call. onActivityResult answers through it, so a call
-     * made while the login page is open replaces the one that opened it.
+     * Holds the context of the latest loginApp call. onActivityResult answers through it, so other
+     * calls made while the login page is open do not take its answer.
      */
     private CallbackContext mCallbackContext;
 
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
-        mCallbackContext = callbackContext;
+        if ("loginApp".equals(action)) {
+            mCallbackContext = callbackContext;
+        }
         // With the user plugin switched off, every action returns true after a toast and no result
         // is sent to JS.
         if (!Constant.GOT_USER_PLUGIN){

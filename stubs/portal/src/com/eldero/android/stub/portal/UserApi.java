@@ -19,7 +19,7 @@ class UserApi {
             case "sendmsg.do": {
                 String tel = p.get("tel", "phone", "mobile");
                 if (!tel.matches("1\\d{10}")) return json("Code", "isv.MOBILE_NUMBER_ILLEGAL", "Message", "手机号码格式不正确");
-                codes.put(tel, p.get("code"));
+                codes.put(tel, newCode());
                 return json("Code", "OK", "Message", "OK");
             }
             case "sendPhoneCode.do": {
@@ -31,17 +31,16 @@ class UserApi {
             case "sendinfomessage.do": {
                 String tel = p.get("mobile", "phone", "tel");
                 if (find(tel) == null) return json("result", "false", "message", "该手机号未注册");
-                String c = newCode();
-                codes.put(tel, c);
-                return json("result", "true", "code", c);
+                codes.put(tel, newCode());
+                return json("result", "true");
             }
             case "addUser.do": {
                 Map<String, String> u = fields(p, "0");
                 if (u.get("realname").isEmpty() || u.get("idcard").isEmpty() || u.get("password").isEmpty() || u.get("phoneNumber").isEmpty())
                     return json("success", false, "msg", "注册信息不完整");
                 if (find(u.get("idcard")) != null || find(u.get("phoneNumber")) != null) return json("success", false, "msg", "该用户已注册");
-                // The app checks the code it chose itself; the phone must at least have been sent one.
-                if (codes.get(u.get("phoneNumber")) == null) return json("success", false, "msg", "请先获取短信验证码");
+                // The code typed must be the one sent to this phone.
+                if (!p.get("code").equals(codes.get(u.get("phoneNumber")))) return json("success", false, "msg", "输入的短信验证码不正确");
                 if (u.get("username").isEmpty()) u.put("username", u.get("phoneNumber"));
                 putUser(u);
                 return json("success", true, "msg", "注册成功");
@@ -52,9 +51,9 @@ class UserApi {
                         : u.get("username").isEmpty() || find(u.get("username")) != null ? "10014"
                         : u.get("phoneNumber").isEmpty() || find(u.get("phoneNumber")) != null ? "10015"
                         : u.get("password").isEmpty() ? "10016"
-                        : codes.get(u.get("phoneNumber")) == null ? "10035" : null;
+                        : !p.get("smscode").equals(codes.get(u.get("phoneNumber"))) ? "10035" : null;
                 if (err != null) return json("success", false, "code", err);
-                // The app checks the SMS code itself; for a legal person "code" carries the credit code.
+                // "smscode" is the SMS code typed; for a legal person "code" carries the credit code.
                 if ("1".equals(u.get("usertype")) && !p.get("code").isEmpty()) u.put("qy_number", p.get("code"));
                 putUser(u);
                 return json("success", true, "code", "200");
@@ -89,7 +88,7 @@ class UserApi {
                 Map<String, String> u = find(p.get("mobile", "phone", "idcard", "idCard", "account"));
                 String pw = p.get("passWord", "password", "newpassword");
                 if (u == null) return json("success", false, "code", "10020", "msg", "用户不存在");
-                if (name.equals("resetpassword.do") && !p.get("code").equals(codes.get(p.get("mobile", "phone"))))
+                if (!p.get("code").equals(codes.get(u.get("phoneNumber"))))
                     return json("success", false, "code", "10035", "msg", "验证码不正确");
                 if (!p.get("realname", "realName", "name").isEmpty() && !p.get("realname", "realName", "name").equals(u.get("realname")))
                     return json("success", false, "code", "10021", "msg", "姓名与身份证不符");

@@ -86,9 +86,9 @@ public class UserModel {
                 .upForms("code", code);
     }
 
-    /** usertype "0" personal, "1" legal person: {success, code}. */
+    /** usertype "0" personal, "1" legal person; smsCode is the code sent to tel: {success, code}. */
     public PostRequest requestUserRegister(String usertype, String username, String password, String name,
-            String email, String tel, String cardid, String address, String company, String code) {
+            String email, String tel, String cardid, String address, String company, String code, String smsCode) {
         return HttpUtils.post(BaseConfig.USER_REGISTER_URL)
                 .upForms("usertype", usertype)
                 .upForms("username", username)
@@ -99,23 +99,24 @@ public class UserModel {
                 .upForms("cardid", cardid)
                 .upForms("address", address)
                 .upForms("company", company)
-                .upForms("code", code);
+                .upForms("code", code)
+                .upForms("smscode", smsCode);
     }
 
-    /** Sends the client-chosen code by SMS: {Code:"OK"}. */
-    public GetRequest requestMsg(String tel, String code) {
+    /** Has the server send its code to tel by SMS: {Code:"OK"}. */
+    public GetRequest requestMsg(String tel) {
         return HttpUtils.get(BaseConfig.REQUEST_MESSAGE)
-                .addParam("tel", tel)
-                .addParam("code", code);
+                .addParam("tel", tel);
     }
 
-    /** Personal registration: {success, msg}. */
-    public PostRequest requestPersonalRegister(String realName, String idNumber, String password, String phone) {
+    /** Personal registration with the SMS code sent to phone: {success, msg}. */
+    public PostRequest requestPersonalRegister(String realName, String idNumber, String password, String phone, String code) {
         return HttpUtils.post(BaseConfig.PERSONAL_USER_REGISTER)
                 .upForms("realname", realName)
                 .upForms("idcard", idNumber)
                 .upForms("password", password)
-                .upForms("phoneNumber", phone);
+                .upForms("phoneNumber", phone)
+                .upForms("code", code);
     }
 
     /** {success, code}. */
@@ -126,16 +127,17 @@ public class UserModel {
                 .upForms("password", password);
     }
 
-    /** {result:"true", code:smsCode}. */
+    /** The server sends an SMS code to mobile: {result:"true"}. */
     public GetRequest requestSendCode(String mobile) {
         return HttpUtils.get(BaseConfig.SEND_CODE_URL).addParam("mobile", mobile);
     }
 
-    /** Sets a new password for the person with this name and id card: {success, msg}. */
-    public PostRequest requestResetPwdNew(String realName, String idCard, String password) {
+    /** Sets a new password for the person with this name and id card, given the SMS code sent to their phone: {success, msg}. */
+    public PostRequest requestResetPwdNew(String realName, String idCard, String password, String code) {
         return HttpUtils.post(BaseConfig.RESET_PASSWORD)
                 .upForms("realname", realName)
                 .upForms("idcard", idCard)
-                .upForms("password", password);
+                .upForms("password", password)
+                .upForms("code", code);
     }
 }

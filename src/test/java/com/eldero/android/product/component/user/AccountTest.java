@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -213,7 +214,7 @@ public class AccountTest {
     }
 
     @Test
-    public void registerChecksThenCreatesAccount() {
+    public void registerChecksThenCreatesAccount() throws Exception {
         UserLoginActivity l = Drive.start(UserLoginActivity.class, new Intent());
         click(l, R.id.login_register_tv);
         Activity a = Drive.next(l, 1000);
@@ -224,20 +225,28 @@ public class AccountTest {
         type(a, R.id.register_phone_et, "2390000008");
         submit(a, R.id.register_send_code_btn, "输入手机号格式不正确");
         type(a, R.id.register_phone_et, "13900000088");
-        click(a, R.id.register_send_code_btn);
         Button send = a.findViewById(R.id.register_send_code_btn);
+        // A send that fails leaves the button usable.
+        offline(() -> {
+            click(a, R.id.register_send_code_btn);
+            assertTrue(Drive.until(send::isEnabled, 10000));
+        });
+        click(a, R.id.register_send_code_btn);
         assertTrue(Drive.until(() -> send.getText().toString().endsWith("s后重新获取"), 5000));
         String code = Portal.lastCode("13900000088");
         type(a, R.id.register_code_et, code.equals("123456") ? "654321" : "123456");
         type(a, R.id.register_password_et, "Zl123456");
         type(a, R.id.register_confirm_pwd_et, "Zl123456");
-        submit(a, R.id.register_btn, "输入的短信验证码不正确");
+        submit(a, R.id.register_btn, "请阅读相关协议");
+        click(a, R.id.im_yuan);
+        // The portal checks the code it sent.
+        submit(a, R.id.register_btn, null);
+        assertTrue(Drive.until(() -> ShadowToast.showedToast("输入的短信验证码不正确"), 5000));
+        assertFalse(a.isFinishing());
         type(a, R.id.register_code_et, code);
         type(a, R.id.register_confirm_pwd_et, "Zl12345");
         submit(a, R.id.register_btn, "两次输入的密码不一致");
         type(a, R.id.register_confirm_pwd_et, "Zl123456");
-        submit(a, R.id.register_btn, "请阅读相关协议");
-        click(a, R.id.im_yuan);
         click(a, R.id.register_btn);
         assertTrue(Drive.until(a::isFinishing, 5000));
         assertTrue(ShadowToast.showedToast("注册成功"));
@@ -248,8 +257,9 @@ public class AccountTest {
     @Test
     public void resetPasswordThenLogin() throws Exception {
         // An account of its own, made on the stand-in.
-        get("http://portal.example/jmportal_xcx/interfaces/sendmsg.do?tel=13900000099&code=1");
-        get("http://portal.example/jmportal_xcx/interfaces/addUser.do?realname=%E5%AD%99%E4%B8%83&idcard=360702198808084569&password=Old12345&phoneNumber=13900000099");
+        get("http://portal.example/jmportal_xcx/interfaces/sendmsg.do?tel=13900000099");
+        get("http://portal.example/jmportal_xcx/interfaces/addUser.do?realname=%E5%AD%99%E4%B8%83&idcard=360702198808084569&password=Old12345&phoneNumber=13900000099&code="
+                + Portal.lastCode("13900000099"));
         UserLoginActivity l = Drive.start(UserLoginActivity.class, new Intent());
         click(l, R.id.login_forget_pwd_tv);
         Activity a = Drive.next(l, 1000);
@@ -259,6 +269,20 @@ public class AccountTest {
         type(a, R.id.user_register_common_confirm_password, "New1234");
         submit(a, R.id.reset_password_btn, "两次输入的密码不一致");
         type(a, R.id.user_register_common_confirm_password, "New12345");
+        // Without the code the portal sent to the account's phone, nothing changes.
+        type(a, R.id.user_register_code, "000000");
+        submit(a, R.id.reset_password_btn, null);
+        assertTrue(Drive.until(() -> ShadowToast.showedToast("验证码不正确"), 5000));
+        assertFalse(a.isFinishing());
+        type(a, R.id.user_loginname, "13900000099");
+        Button send = a.findViewById(R.id.sendcode_btn);
+        offline(() -> {
+            click(a, R.id.sendcode_btn);
+            assertTrue(Drive.until(send::isEnabled, 10000));
+        });
+        click(a, R.id.sendcode_btn);
+        assertTrue(Drive.until(() -> send.getText().toString().endsWith("s后重新获取"), 5000));
+        type(a, R.id.user_register_code, Portal.lastCode("13900000099"));
         type(a, R.id.user_realname, "孙八");
         submit(a, R.id.reset_password_btn, null);
         assertTrue(Drive.until(() -> ShadowToast.showedToast("姓名与身份证不符"), 5000));
@@ -271,7 +295,7 @@ public class AccountTest {
     }
 
     @Test
-    public void enterpriseBindingRegistersLegalPerson() {
+    public void enterpriseBindingRegistersLegalPerson() throws Exception {
         new UserModel().saveUserInfo(new Gson().fromJson(U1, UserInfoBean.class));
         MainActivity m = mine();
         click(m, R.id.item_level_tv);
@@ -289,7 +313,14 @@ public class AccountTest {
         type(a, R.id.register_confirm_pwd_et, "Qy123456");
         submit(a, R.id.register_btn, "输入身份证号码格式不正确");
         type(a, R.id.register_id_number_et, "360702199001010011");
-        submit(a, R.id.register_btn, "输入的短信验证码不正确");
+        // The portal refuses a code it did not send to this phone.
+        submit(a, R.id.register_btn, null);
+        assertTrue(Drive.until(() -> ShadowToast.showedToast("授权码不正确"), 5000));
+        View send = a.findViewById(R.id.register_send_code_btn);
+        offline(() -> {
+            click(a, R.id.register_send_code_btn);
+            assertTrue(Drive.until(send::isEnabled, 10000));
+        });
         click(a, R.id.register_send_code_btn);
         assertTrue(Drive.until(() -> Portal.lastCode("13900000066") != null, 5000));
         type(a, R.id.register_code_et, Portal.lastCode("13900000066"));
@@ -352,6 +383,21 @@ public class AccountTest {
         new UserModel().saveUserInfo(new Gson().fromJson(json, UserInfoBean.class));
         RxBus.getInstace().post("login", null);
         Drive.settle();
+    }
+
+    /** Runs r with the proxies on a closed port, so every request fails. */
+    static void offline(Runnable r) throws Exception {
+        String http = System.getProperty("http.proxyPort"), https = System.getProperty("https.proxyPort");
+        try (ServerSocket s = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(s.getLocalPort()));
+            System.setProperty("https.proxyPort", String.valueOf(s.getLocalPort()));
+        }
+        try {
+            r.run();
+        } finally {
+            System.setProperty("http.proxyPort", http);
+            System.setProperty("https.proxyPort", https);
+        }
     }
 
     static void get(String url) throws Exception {

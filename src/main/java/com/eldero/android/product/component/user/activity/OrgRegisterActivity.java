@@ -59,8 +59,6 @@ public class OrgRegisterActivity extends BaseActivity<UserRegisterPresenter> imp
 
     private String grinfoId;
 
-    private String phoneCode = "";
-
     @Override
     protected int getContentViewId() {
         return R.layout.org_register_activity;
@@ -125,7 +123,7 @@ public class OrgRegisterActivity extends BaseActivity<UserRegisterPresenter> imp
             String password = passwordEt.getText().toString();
             String confirm = confirmEt.getText().toString();
             if (checkInput(account, qyName, creditCode, name, idnumber, phone, code, password, confirm)) {
-                presenter.requestOrgRegister(account, password, phone, qyType, qyName, creditCode, name, idnumber, grinfoId, address);
+                presenter.requestOrgRegister(account, password, phone, qyType, qyName, creditCode, name, idnumber, grinfoId, address, code);
             }
         });
 
@@ -172,9 +170,6 @@ public class OrgRegisterActivity extends BaseActivity<UserRegisterPresenter> imp
         } else if (StringUtils.isEmpty(code)) {
             ToastUtils.showShort("请输入短信验证码");
             return false;
-        }else if (StringUtils.isEmpty(phoneCode) || !code.equals(phoneCode)) {
-            ToastUtils.showShort("输入的短信验证码不正确");
-            return false;
         }else if (StringUtils.isEmpty(password)) {
             ToastUtils.showShort("请输入密码");
             return false;
@@ -216,8 +211,7 @@ public class OrgRegisterActivity extends BaseActivity<UserRegisterPresenter> imp
     }
 
     @Override
-    public void sendCodeSuccess(String code) {
-        this.phoneCode = code;
+    public void sendCodeSuccess() {
         ToastUtils.showShort("发送成功，请注意查收");
         sendCodeBtn.setEnabled(false);
         RxCountDown.countDown(60).compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -242,6 +236,12 @@ public class OrgRegisterActivity extends BaseActivity<UserRegisterPresenter> imp
                         sendCodeBtn.setEnabled(true);
                     }
                 });
+    }
+
+    @Override
+    public void sendCodeFailed(String msg) {
+        toastMessage(msg);
+        sendCodeBtn.setEnabled(true);
     }
 
     @Override

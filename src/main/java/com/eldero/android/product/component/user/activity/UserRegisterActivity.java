@@ -69,7 +69,6 @@ public class UserRegisterActivity extends BaseActivity< UserRegisterPresenter > 
     TextView tv_xy2;
     @BindView(R.id.im_yuan)
     ImageView im_yuan;
-    private String phoneCode = "";
 
     private TimePickerView pvTime1, pvTime2;
 
@@ -141,7 +140,7 @@ public class UserRegisterActivity extends BaseActivity< UserRegisterPresenter > 
                     ToastUtils.showShort("请阅读相关协议");
                 } else {
                     presenter.requestUserRegisterNew(realName, idNumber,  phone,
-                            password);
+                            password, code);
                 }
             }
         });
@@ -297,8 +296,7 @@ public class UserRegisterActivity extends BaseActivity< UserRegisterPresenter > 
     }
 
     @Override
-    public void sendCodeSuccess(String code) {
-        phoneCode = code;
+    public void sendCodeSuccess() {
         ToastUtils.showShort("发送成功，请注意查收");
         sendCodeBtn.setEnabled(false);
         int maxTime = 60;
@@ -327,6 +325,12 @@ public class UserRegisterActivity extends BaseActivity< UserRegisterPresenter > 
                         sendCodeBtn.setEnabled(true);
                     }
                 });
+    }
+
+    @Override
+    public void sendCodeFailed(String message) {
+        toastMessage(message);
+        sendCodeBtn.setEnabled(true);
     }
 
     @Override
@@ -375,10 +379,6 @@ public class UserRegisterActivity extends BaseActivity< UserRegisterPresenter > 
         }
         if (StringUtils.isEmpty(code)) {
             ToastUtils.showShort("请输入短信验证码");
-            return false;
-        }
-        if (!code.equals(phoneCode)) {
-            ToastUtils.showShort("输入的短信验证码不正确");
             return false;
         }
         if (StringUtils.isEmpty(password)) {
@@ -433,10 +433,6 @@ public class UserRegisterActivity extends BaseActivity< UserRegisterPresenter > 
         }
         if (StringUtils.isEmpty(code)) {
             ToastUtils.showShort("请输入短信验证码");
-            return false;
-        }
-        if (!code.equals(phoneCode)) {
-            ToastUtils.showShort("输入的短信验证码不正确");
             return false;
         }
         if (StringUtils.isEmpty(password)) {

@@ -48,8 +48,6 @@ public class UserResetPwdActivity extends BaseActivity<UserResetPwdPresenter> im
     @BindView(R.id.reset_password_btn)
     JmRoundButton submitBtn;
 
-    private String phoneCode = "";
-
     public static void intentActivity(Activity activity,String usertype) {
         Intent bundle = new Intent();
         bundle.putExtra(USER_TYPE,usertype);
@@ -89,6 +87,7 @@ public class UserResetPwdActivity extends BaseActivity<UserResetPwdPresenter> im
             submitBtn.setOnClickListener(v -> {
                 if (DoubleClickUtils.isDoubleClick()) return;
                 String realName = realnameEdit.getText().toString();
+                String code = codeEdit.getText().toString();
                 String idCard = idcardEdit.getText().toString();
                 String password = passwordEdit.getText().toString();
                 String passwordConfirm = passwordConfirmEdit.getText().toString();
@@ -116,7 +115,7 @@ public class UserResetPwdActivity extends BaseActivity<UserResetPwdPresenter> im
                     ToastUtils.showShort("两次输入的密码不一致");
                     return;
                 }
-                presenter.requestResetPwdNew(realName, idCard, password);
+                presenter.requestResetPwdNew(realName, idCard, password, code);
             });
         }
     }
@@ -137,8 +136,7 @@ public class UserResetPwdActivity extends BaseActivity<UserResetPwdPresenter> im
     }
 
     @Override
-    public void sendCodeSuccess(String phoneCode) {
-        this.phoneCode = phoneCode;
+    public void sendCodeSuccess() {
         ToastUtils.showShort("发送成功，请注意查收");
         sendCodeBtn.setEnabled(false);
         RxCountDown.countDown(60).compose(bindUntilEvent(ActivityEvent.DESTROY)).doOnSubscribe(disposable -> {
@@ -165,6 +163,12 @@ public class UserResetPwdActivity extends BaseActivity<UserResetPwdPresenter> im
                 sendCodeBtn.setEnabled(true);
             }
         });
+    }
+
+    @Override
+    public void sendCodeFailed(String message) {
+        toastMessage(message);
+        sendCodeBtn.setEnabled(true);
     }
 
     @Override

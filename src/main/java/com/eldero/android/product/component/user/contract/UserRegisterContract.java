@@ -6,18 +6,20 @@ public class UserRegisterContract {
 
     public interface Presenter {
         void requestUserRegister(String usertype, String number, String name, String cardid, String emall,
-                String password, String tel, String address, String company, String code);
+                String password, String tel, String address, String company, String code, String smsCode);
 
         void sendCode(String tel);
 
         void requestOrgRegister(String usertype, String number, String name, String cardid, String emall,
-                String password, String tel, String address, String company, String code);
+                String password, String tel, String address, String company, String code, String smsCode);
 
-        void requestUserRegisterNew(String number, String password, String tel, String code);
+        void requestUserRegisterNew(String number, String password, String tel, String code, String smsCode);
     }
 
     public interface View extends IView {
-        void sendCodeSuccess(String code);
+        void sendCodeSuccess();
+
+        void sendCodeFailed(String message);
 
         void registerSuccessed();
     }

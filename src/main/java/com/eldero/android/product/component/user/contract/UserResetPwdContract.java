@@ -12,11 +12,12 @@ public class UserResetPwdContract {
     public interface Presenter {
         void sendCode(String phoneNumber);
         void requestResetPwd(String realName, String idCard, String password);
-        void requestResetPwdNew(String realName, String idCard, String password);
+        void requestResetPwdNew(String realName, String idCard, String password, String code);
     }
 
     public interface View extends IView {
-        void sendCodeSuccess(String phoneCode);
+        void sendCodeSuccess();
+        void sendCodeFailed(String message);
         void resetSuccessed();
     }
 

@@ -6,16 +6,14 @@ import com.eldero.android.product.component.user.UserModel;
 import com.eldero.android.product.component.user.contract.UserRegisterContract;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import java.security.SecureRandom;
-
 import org.json.JSONObject;
 
 public class UserRegisterPresenter extends BasePresenter<UserRegisterContract.View, ActivityEvent> implements UserRegisterContract.Presenter {
     private UserModel mUserModel = new UserModel();
 
     @Override
-    public void requestUserRegister(String usertype, String number, String name, String cardid, String emall, String password, String tel, String address, String company, String code) {
-        mUserModel.requestUserRegister(usertype, number, password, name, emall, tel, cardid, address, company, code).execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
+    public void requestUserRegister(String usertype, String number, String name, String cardid, String emall, String password, String tel, String address, String company, String code, String smsCode) {
+        mUserModel.requestUserRegister(usertype, number, password, name, emall, tel, cardid, address, company, code, smsCode).execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onSuccess(String response) {
                 try {
@@ -95,46 +93,48 @@ public class UserRegisterPresenter extends BasePresenter<UserRegisterContract.Vi
 
     @Override
     public void sendCode(String tel) {
-        // 六位短信验证码
-        String code = ""+(100000 + new SecureRandom().nextInt(900000));
-        mUserModel.requestMsg(tel,code).execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
+        // The server makes the code, sends it and checks it on register.
+        mUserModel.requestMsg(tel).execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onSuccess(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getString("Code").equals("OK")) {
                         if (getView() != null) {
-                            getView().sendCodeSuccess(code);
+                            getView().sendCodeSuccess();
                         }
                     } else {
                         if (getView() != null) {
-                            getView().toastMessage("获取短信验证码失败");
+                            getView().sendCodeFailed("获取短信验证码失败");
                         }
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().sendCodeFailed("获取短信验证码失败");
+                    }
                 }
             }
 
             @Override
             public void onFail(int errorCode, String errorMsg) {
                 if (getView() != null) {
-                    getView().toastMessage(errorMsg);
+                    getView().sendCodeFailed(errorMsg);
                 }
             }
         });
     }
 
     @Override
-    public void requestOrgRegister(String usertype, String number, String name, String cardid, String emall, String password, String tel, String address, String company, String code) {
-        // OrgRegisterActivity passes (account, password, phone, qyType, qyName, creditCode, name, idnumber, grinfoId, address).
-        requestUserRegister("1", usertype, tel, address, "", number, name, code, emall, password);
+    public void requestOrgRegister(String usertype, String number, String name, String cardid, String emall, String password, String tel, String address, String company, String code, String smsCode) {
+        // OrgRegisterActivity passes (account, password, phone, qyType, qyName, creditCode, name, idnumber, grinfoId, address, smsCode).
+        requestUserRegister("1", usertype, tel, address, "", number, name, code, emall, password, smsCode);
     }
 
     @Override
-    public void requestUserRegisterNew(String number, String password, String tel, String code) {
-        mUserModel.requestPersonalRegister(number,password,code,tel).execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
+    public void requestUserRegisterNew(String number, String password, String tel, String code, String smsCode) {
+        mUserModel.requestPersonalRegister(number,password,code,tel,smsCode).execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onSuccess(String response) {
                 try {

@@ -107,33 +107,35 @@ implements UserResetPwdContract.Presenter{
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String result = jsonObject.optString("result", "false");
-                    String code = jsonObject.optString("code", "");
                     if("true".equals(result)){
                         if (getView() != null) {
-                            getView().sendCodeSuccess(code);
+                            getView().sendCodeSuccess();
                         }
                     }else{
                         if (getView() != null) {
-                            getView().toastMessage("获取短信验证码失败");
+                            getView().sendCodeFailed("获取短信验证码失败");
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().sendCodeFailed("获取短信验证码失败");
+                    }
                 }
             }
 
             @Override
             public void onFail(int code, String message) {
                 if (getView() != null) {
-                    getView().toastMessage(message);
+                    getView().sendCodeFailed(message);
                 }
             }
         });
     }
 
     @Override
-    public void requestResetPwdNew(String mobile, String passWord, String rePassWord) {
-        mUserModel.requestResetPwdNew(mobile, passWord, rePassWord).execute( getLifecycle(),
+    public void requestResetPwdNew(String mobile, String passWord, String rePassWord, String code) {
+        mUserModel.requestResetPwdNew(mobile, passWord, rePassWord, code).execute( getLifecycle(),
                 ActivityEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onSuccess(String response) {

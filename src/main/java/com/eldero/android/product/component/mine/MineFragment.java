@@ -338,14 +338,17 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
 
     /**
      * Masks a name by swapping its first character for a full-width asterisk, so "ABC" becomes
-     * "＊BC". A name that already starts with it is returned unchanged.
+     * "＊BC". A name that already starts with it, or an empty one, is returned unchanged.
      */
     public String changeName(String name){
+        if (TextUtils.isEmpty(name)) {
+            return name;
+        }
         String first = name.substring(0, 1);
         if ("＊".equals(first)) {
             return name;
         } else {
-            return name.replaceFirst(first, "＊");
+            return "＊" + name.substring(1);
         }
     }
 

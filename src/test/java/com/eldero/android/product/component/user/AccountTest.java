@@ -75,6 +75,12 @@ public class AccountTest {
         // "login" shows the masked name; the entries open their pages.
         login(U1);
         assertEquals("＊明", name.getText().toString());
+        // A name starting with an ASCII asterisk, or none (an SMS login's account), is shown too.
+        login(U1.replace("李明", "*华"));
+        assertEquals("＊华", name.getText().toString());
+        login(U1.replace("李明", ""));
+        assertEquals("", name.getText().toString());
+        login(U1);
         click(m, R.id.item_avatar_iv);
         assertEquals("MyDetailActivity", next(m));
         click(m, R.id.itme_office_tv);

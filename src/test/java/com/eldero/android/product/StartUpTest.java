@@ -167,9 +167,28 @@ public class StartUpTest {
             SplashActivity s4 = splash();
             assertTrue(Drive.next(s4, 8000) instanceof HelpGuideActivity);
             assertSame(d3, ShadowDialog.getLatestDialog());
+
+            // The app reports its own version: at 1.1.0, the 1.1.0 release asks nothing.
+            Portal.override("version", release("1.0.0", "1.1.0", "修复若干问题"));
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                    .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.1.0";
+            SplashActivity s5 = splash();
+            assertTrue(Drive.next(s5, 8000) instanceof HelpGuideActivity);
+            assertSame(d3, ShadowDialog.getLatestDialog());
         } finally {
             Portal.override("version", null);
         }
+    }
+
+    /** The user denies READ_PHONE_STATE: the version is checked, and the countdown and skip button lead on. */
+    @Test
+    public void splashGoesOnWhenPhoneStateDenied() {
+        ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = c.get();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(splash).getNextStartedActivity().getAction());
+        c.pause().resume();
+        assertTrue(Drive.until(() -> splash.findViewById(R.id.splash_jump_rl).getVisibility() == View.VISIBLE, 5000));
+        assertTrue(Drive.next(splash, 6000) instanceof HelpGuideActivity);
     }
 
     /** No server and no cache: the reload text shows; a tap loads the tabs once the server answers. */

@@ -41,7 +41,7 @@ import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Splash flow: once READ_PHONE_STATE is granted, the version is checked. A "no upgrade" result
+ * Splash flow: once READ_PHONE_STATE is granted or denied, the version is checked. A "no upgrade" result
  * then starts a 4 s countdown that leads to the next screen.
  */
 public class SplashActivity extends BaseActivity<SplashPresenter> implements SplashContract.View {
@@ -70,14 +70,10 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
   }
 
   @SuppressLint("CheckResult") @Override protected void initData() {
-    // The version check, and with it the countdown and skip button, start only when the permission
-    // is granted.
+    // The version check, and with it the countdown and skip button, start once the permission is
+    // answered; when it is denied, the device id falls back to ANDROID_ID.
     rxPermissions.request(Manifest.permission.READ_PHONE_STATE).compose(bindUntilEvent(ActivityEvent.DESTROY))
-        .subscribe(b -> {
-          if (b) {
-            checkVersion();
-          }
-        });
+        .subscribe(b -> checkVersion());
   }
 
   @Override public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {

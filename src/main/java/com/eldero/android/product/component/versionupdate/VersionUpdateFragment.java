@@ -41,9 +41,15 @@ public class VersionUpdateFragment extends RxFragment {
 
         Date date = new Date();
         String uuid = BaseConfig.getUUID();
+        String version;
+        try {
+            version = getContext().getPackageManager().getPackageInfo(getContext().getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            version = "";
+        }
         HttpUtils.get("interfaces/version.do")
                 .addParam("siteid", "1")
-                .addParam("version", "1.0.5")
+                .addParam("version", version)
                 .addParam("clienttype", "3")
                 .addParam("uuid", uuid)
                 .addParam("uniquecode", date.getTime() + "")
@@ -75,6 +81,7 @@ public class VersionUpdateFragment extends RxFragment {
                             }
                         } catch (Exception e) {
                            e.printStackTrace();
+                           callback.handleMessage(new Message());//what 0: no upgrade, go on
                         }
                     }
 
@@ -164,6 +171,9 @@ public class VersionUpdateFragment extends RxFragment {
         PackageManager pm = context.getPackageManager();
         ResolveInfo resolveInfo = pm.resolveActivity(intent,
                 PackageManager.MATCH_DEFAULT_ONLY);
+        if (resolveInfo == null) {
+            return false;
+        }
         String packageName = resolveInfo.activityInfo.packageName;
         return !"android".equals(packageName);
     }

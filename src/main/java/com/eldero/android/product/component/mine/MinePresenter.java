@@ -76,6 +76,9 @@ public class MinePresenter extends BasePresenter<MineContract.View , FragmentEve
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (getView() != null) {
+                                getView().showEmptyView();
+                            }
                         }
                     }
 
@@ -131,6 +134,9 @@ public class MinePresenter extends BasePresenter<MineContract.View , FragmentEve
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    if (getView() != null) {
+                                        getView().getSignNoFailed("网络开小差,请稍后再试");
+                                    }
                                 }
                             }
 
@@ -166,6 +172,9 @@ public class MinePresenter extends BasePresenter<MineContract.View , FragmentEve
                         }
                     }
                 } catch (Exception e) {
+                    if (getView() != null) {
+                        getView().getSignNoFailed("网络开小差,请稍后再试");
+                    }
                 }
             }
 

@@ -41,8 +41,8 @@ public class SearchPresenter extends BasePresenter<SearchContract.View, Activity
               JSONArray array = object.optJSONArray("data");
               List<WorkListBean2> workLists = new ArrayList<>();
               Gson mGson = new Gson();
-              // A missing "data" array gives an empty list. A JSONException here is only printed
-              // and the view receives no call at all.
+              // A missing "data" array gives an empty list. A JSONException here is reported as a
+              // failed request (null).
               for (int i = 0; array != null && i < array.length(); i++) {
                 WorkListBean2 workListBean = mGson.fromJson(array.get(i).toString(), WorkListBean2.class);
                 workLists.add(workListBean);
@@ -53,6 +53,9 @@ public class SearchPresenter extends BasePresenter<SearchContract.View, Activity
               }
             } catch (JSONException e) {
               e.printStackTrace();
+              if (getView() != null) {
+                getView().showWorkList(null);
+              }
             }
           }
 

@@ -94,10 +94,12 @@ public class FavoriteAppActivity extends BaseActivity<FavoriteAppPresenter>
   }
 
   @Override public void toastMessage(String msg) {
+    refreshLayout.finishRefresh();
     ToastUtils.showShort(msg);
   }
 
   @Override public void showCollectionList(List<LightAppBean> list) {
+    refreshLayout.finishRefresh();
     lightAppAdapter.notifyRefresh(list);
   }
 

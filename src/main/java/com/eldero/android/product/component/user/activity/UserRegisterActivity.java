@@ -160,6 +160,7 @@ public class UserRegisterActivity extends BaseActivity< UserRegisterPresenter > 
         idnumberstartEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
+                if (!b) return;
                 pvTime1 = new TimePickerView.Builder(UserRegisterActivity.this, new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
@@ -187,6 +188,7 @@ public class UserRegisterActivity extends BaseActivity< UserRegisterPresenter > 
         idnumberendEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
+                if (!b) return;
                 pvTime2 = new TimePickerView.Builder(UserRegisterActivity.this, new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {

@@ -24,7 +24,7 @@ public class MsgLoginPresenter extends BasePresenter<MsgLoginContract.View, Acti
             public void onSuccess(String result) {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    String msg = jsonObject.getString("msg");
+                    String msg = jsonObject.optString("msg");
                     if (jsonObject.optBoolean("success")) {
                         if (getView() != null) {
                             getView().getCode("");

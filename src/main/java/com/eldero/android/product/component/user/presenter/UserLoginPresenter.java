@@ -70,6 +70,9 @@ public class UserLoginPresenter extends BasePresenter<UserLoginContract.View, Ac
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (getView() != null) {
+                            getView().toastMessage("登录失败");
+                        }
                     }
                 }
 

@@ -108,9 +108,9 @@ public class FragmentFactory {
                 break;
             case "2":
                 //稿件
-                switch (commonType) {
-                    // "1" and unrecognised values both give InfoListFragment; only "2" uses the
-                    // banner variant with bannerid.
+                switch (commonType == null ? "" : commonType) {
+                    // "1", unrecognised values and a null commonType all give InfoListFragment;
+                    // only "2" uses the banner variant with bannerid.
                     case "1":
                         fragment = InfoListFragment.newInstance(resourceId, commonType, issearch, istab);
                         break;

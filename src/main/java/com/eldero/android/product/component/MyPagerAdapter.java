@@ -50,6 +50,6 @@ public class MyPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getCount() {
 
-        return 4;
+        return mFragmentList.size();
     }
 }

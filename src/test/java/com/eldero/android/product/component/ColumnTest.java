@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -15,7 +18,9 @@ import com.eldero.android.product.appproject.MainActivity;
 import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.component.column.activity.ColumnMultiActivity;
 import com.eldero.android.product.component.column.adapter.ColumnManagerAdapter;
+import com.eldero.android.product.component.column.fragment.ColumnManagerDialogFragment;
 import com.eldero.android.product.component.column.fragment.ColumnScrollFragment;
+import com.eldero.android.product.component.infolist.fragment.InfoListFragment;
 import com.eldero.android.product.component.column.listener.ItemDragHelperCallback;
 import com.eldero.android.product.testutil.Drive;
 import com.eldero.android.product.testutil.Portal;
@@ -24,11 +29,13 @@ import com.eldero.android.product.utils.DbUtils;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static com.eldero.android.product.component.HomeTest.click;
@@ -126,6 +133,63 @@ public class ColumnTest {
                 .<ResourceBean>getParcelable(WrapFragmentActivity.COLUMN_ENTITY).getResourceId());
         Activity w = Drive.start(WrapFragmentActivity.class, i);
         assertTrue(Drive.until(() -> has(w, "教育") && Drive.texts(w).split("\n").length > 8, 5000));
+    }
+
+    @Test
+    public void earlyAndOddColumns() {
+        // The manager's hidden columns arrive before its shown ones, over a pager not yet built.
+        MainActivity a = Drive.start(MainActivity.class, new Intent());
+        a.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.main_fram, ColumnScrollFragment.newInstance("99", "资讯", true)).commitNow();
+        Drive.run(2000);
+        click(a.findViewById(R.id.column_more_iv));
+        ColumnManagerDialogFragment m = (ColumnManagerDialogFragment) a.getSupportFragmentManager().findFragmentByTag("managerColumn");
+        Dialog d = ShadowDialog.getLatestDialog();
+        RecyclerView mine = d.findViewById(R.id.mine_channel_rv), more = d.findViewById(R.id.more_rv);
+        List<ResourceBean> cols = new ArrayList<>();
+        for (String name : new String[]{"甲", "乙", "丙"}) {
+            ResourceBean r = new ResourceBean();
+            r.setResourceId("9" + cols.size());
+            r.setResourceName(name);
+            r.setResourceType("2");
+            r.setChannelid("99");
+            r.setOrderid(cols.size());
+            cols.add(r);
+        }
+        DbUtils.getInstance().resource().insertInTx(cols);
+        m.noShowColumnList(new ArrayList<>(cols.subList(2, 3)));
+        Drive.settle();
+        com.eldero.android.complat.utils.DoubleClickUtils.isDoubleClick();
+        Drive.run(1000);
+        click(more.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(1, more.getAdapter().getItemCount());
+        m.showColumnList(new ArrayList<>(cols.subList(0, 2)));
+        Drive.settle();
+        click(d.findViewById(R.id.edit_tv));
+        click(mine.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals(1, mine.getAdapter().getItemCount());
+        assertEquals(2, more.getAdapter().getItemCount());
+
+        // An article column without a common type opens as a plain list.
+        ResourceBean r = new ResourceBean();
+        r.setResourceId("31");
+        r.setResourceName("要闻");
+        r.setResourceType("2");
+        r.setCommonType(null);
+        WrapFragmentActivity.intent(a, r);
+        WrapFragmentActivity w = Drive.start(WrapFragmentActivity.class, next(a));
+        assertTrue(w.getSupportFragmentManager().findFragmentById(R.id.wrap_fl) instanceof InfoListFragment);
+
+        // A pager of two fragments has two pages.
+        FragmentActivity f = Robolectric.setupActivity(FragmentActivity.class);
+        ViewPager vp = new ViewPager(f);
+        vp.setId(R.id.column_vp);
+        f.setContentView(vp);
+        vp.setAdapter(new MyPagerAdapter(f, f.getSupportFragmentManager(), Arrays.asList(new Fragment(), new Fragment()), Arrays.asList("一", "二")));
+        vp.setCurrentItem(1);
+        Drive.settle();
+        assertEquals(1, vp.getCurrentItem());
+        assertEquals(2, vp.getAdapter().getCount());
     }
 
     static String names(TabLayout tl) {

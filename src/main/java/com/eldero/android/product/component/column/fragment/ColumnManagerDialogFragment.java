@@ -213,11 +213,13 @@ public class ColumnManagerDialogFragment extends BaseDialogFragment<ColumnPresen
             if (DoubleClickUtils.isDoubleClick()) {
                 return;
             }
-            if (position >= 0) {
+            // Until the shown columns have arrived there is no grid to add to, so the tap is
+            // ignored.
+            if (position >= 0 && mineAdapter != null) {
                 ResourceBean bean = moreAdapter.getList().get(position);
                 bean.setIsShow("1");
                 // The new orderid is one past the last shown column's orderid; for example, 7
-                // gives 8. This assumes mineAdapter exists and holds at least one item.
+                // gives 8. This assumes mineAdapter holds at least one item.
                 bean.setOrderid(mineAdapter.getList().get(mineAdapter.getItemCount() - 1).getOrderid() + 1);
                 // The column is appended at the end, which matches its new orderid being the
                 // highest.

@@ -107,8 +107,10 @@ public class ColumnScrollFragment extends BaseFragment<ColumnPresenter> implemen
         dialogFragment.setOnChangedListener(new ColumnManagerDialogFragment.OnChangedListener() {
             @Override
             public void addColumn(ResourceBean bean) {
-                // Requires pagerAdapter, which exists only after showColumnList has run while the
-                // fragment was added.
+                // pagerAdapter exists only after showColumnList has run while the fragment was
+                // added. Before that there are no pages to change, and the dialog's change is
+                // only kept in the database.
+                if (pagerAdapter == null) return;
                 Fragment fragment = FragmentFactory.getfromClassify(bean);
                 pagerAdapter.addItem(fragment, bean.getResourceName());
                 // Tab custom views are rebuilt for every tab after each change, since the tabs are
@@ -119,6 +121,7 @@ public class ColumnScrollFragment extends BaseFragment<ColumnPresenter> implemen
 
             @Override
             public void deleteColumn(int position) {
+                if (pagerAdapter == null) return;
                 pagerAdapter.delItem(position);
                 setCustomView();
                 // After a delete or a move, the pager returns to the first page.
@@ -127,6 +130,7 @@ public class ColumnScrollFragment extends BaseFragment<ColumnPresenter> implemen
 
             @Override
             public void moveColumn(int fromPosition, int toPosition) {
+                if (pagerAdapter == null) return;
                 pagerAdapter.sort(fromPosition, toPosition);
                 setCustomView();
                 columnVp.setCurrentItem(0);

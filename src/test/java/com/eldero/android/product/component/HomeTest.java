@@ -9,15 +9,19 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.JmportalApplication;
 import com.eldero.android.product.appproject.MainActivity;
 import com.eldero.android.product.component.article.ArticleActivity;
 import com.eldero.android.product.component.column.ResourceBean;
+import com.eldero.android.product.component.column.adapter.ColumnBianminTitle2Adapter;
 import com.eldero.android.product.component.favorite.activity.FavoriteAppActivity;
+import com.eldero.android.product.component.home.HomeBannerAdapter;
 import com.eldero.android.product.component.lightapp.activity.AppWebviewActivity;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.activity.UserLoginActivity;
@@ -27,10 +31,12 @@ import com.eldero.android.product.testutil.Portal;
 import com.eldero.android.product.utils.RxBus;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -40,12 +46,14 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.function.Predicate;
 import java.util.stream.Stream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,7 +69,7 @@ public class HomeTest {
 
     @After
     public void restore() {
-        for (String f : new String[]{"comppage", "infos", "columns"}) Portal.override(f, null);
+        for (String f : new String[]{"comppage", "infos", "columns", "apps"}) Portal.override(f, null);
     }
 
     @Test
@@ -72,7 +80,7 @@ public class HomeTest {
         ViewGroup bar = a.findViewById(R.id.home_toolbar);
         assertTrue(ColorUtils.calculateContrast(((TextView) bar.getChildAt(0)).getCurrentTextColor(),
                 ((ColorDrawable) bar.getBackground()).getColor()) > 3);
-        assertEquals("home-1", SPUtils.init().getString("comppage", ""));
+        assertEquals("home-1", SPUtils.init().getString("comppage_1", ""));
         assertNotNull(JmportalApplication.columnViews);
         tap(a, "端午节假期出行提示");
         assertEquals("通知公告", next(a).getBundleExtra(WrapFragmentActivity.BUNDLE_COLUMN)
@@ -103,7 +111,7 @@ public class HomeTest {
         refresh(a);
         see(a, "今日要闻");
         assertFalse(has(a, "政务要闻"));
-        assertEquals("home-2", SPUtils.init().getString("comppage", ""));
+        assertEquals("home-2", SPUtils.init().getString("comppage_1", ""));
         tap(a, "个人服务");
         see(a, "6项服务 " + (Integer.parseInt(count.replaceAll("\\D+", " ").trim().split(" ")[1]) + 1) + "次访问");
         // The same flag keeps the page; a failed load keeps it too.
@@ -117,12 +125,47 @@ public class HomeTest {
         a.finish();
         MainActivity b = main(0, "今日要闻");
         assertTrue(has(b, "社保查询"));
+        // A page of one unit shows it, with the tab bar after it, and a sub-list of fewer than
+        // four apps shows them all.
+        Portal.override("apps", apps().replace("\"101\":[\"a01\",\"a02\",\"a03\",\"a04\",\"a05\",\"a06\"]", "\"101\":[\"a01\",\"a02\",\"a03\"]"));
+        Portal.override("comppage", "{\"1\":{\"flag\":\"home-3\",\"resource\":[" + page.split("\n")[3].replaceAll(",\\s*$", "") + "]}}");
+        refresh(b);
+        assertTrue(Drive.texts(b), Drive.until(() -> !has(b, "今日要闻") && has(b, "医保查询") && !has(b, "水电燃气"), 5000));
+    }
+
+    @Test
+    public void homeAdapters() throws Exception {
+        Activity a = Robolectric.setupActivity(Activity.class);
+        FrameLayout parent = new FrameLayout(a);
+        // The banner's dots follow the images bound, also to a holder made before them.
+        HomeBannerAdapter banner = new HomeBannerAdapter(new SingleLayoutHelper(), "7");
+        RecyclerView.ViewHolder h = banner.onCreateViewHolder(parent, banner.getItemViewType(0));
+        banner.notifyRefresh(Arrays.asList("a.png", "b.png", "c.png"), Arrays.asList("一", "二", "三"));
+        banner.onBindViewHolder(h, 0);
+        assertEquals(3, ((ViewGroup) h.itemView.findViewById(R.id.indicator_container)).getChildCount());
+        // A service header without a bury id counts no views of its own.
+        JSONArray views = JmportalApplication.columnViews;
+        JmportalApplication.columnViews = new JSONArray("[{\"columnid\":\"101\",\"num\":5}]");
+        ColumnBianminTitle2Adapter title = new ColumnBianminTitle2Adapter(a, new ResourceBean(), new SingleLayoutHelper(), "便民服务", new ResourceBean());
+        RecyclerView.ViewHolder t = title.onCreateViewHolder(parent, 0);
+        title.onBindViewHolder(t, 0);
+        JmportalApplication.columnViews = views;
+        assertEquals("0项服务 1000次访问", ((TextView) t.itemView.findViewById(R.id.tv_more2)).getText().toString());
     }
 
     @Test
     public void bianminHome() throws Exception {
-        MainActivity a = main(1, "便民资讯");
+        // This page has the home page's flag; its first section ends in a cell without a link,
+        // and its last section is shorter.
+        String page = new String(Files.readAllBytes(Paths.get("stubs/portal/data/comppage.json")), StandardCharsets.UTF_8);
+        Portal.override("comppage", page.replace("bianmin-1", "home-1"));
+        Portal.override("apps", apps().replace("\"http://service-portal.example/app/express/index.html\"", "\"\"")
+                .replace("\"24\":[\"a20\",\"a21\",\"a22\",\"a03\"]", "\"24\":[\"a20\",\"a21\"]"));
+        MainActivity a = main(0, "政务要闻");
+        ((TabLayout) a.findViewById(R.id.home_tablayout)).getTabAt(1).select();
         see(a, "生活服务", "交通出行", "医疗健康", "次使用", "公交查询", "夏季用电高峰安全用电提醒");
+        tap(a, "快递查询");
+        assertNull(next(a));
         assertFalse(has(a, "我的订阅"));
         for (String id : new String[]{"a01", "a02", "a04", "a05", "a06", "a07", "a09", "a08"})
             portal("/jmportal/interfaces/collect.do?userId=u8&collectId=" + id);
@@ -209,6 +252,10 @@ public class HomeTest {
     static void refresh(Activity a) {
         ((SmartRefreshLayout) find(in(a), v -> v instanceof SmartRefreshLayout)).autoRefresh();
         Drive.run(3000);
+    }
+
+    static String apps() throws Exception {
+        return new String(Files.readAllBytes(Paths.get("stubs/portal/data/apps.json")), StandardCharsets.UTF_8);
     }
 
     /** A request straight to the stand-in (server state a test starts from). */

@@ -75,18 +75,15 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.View, Fragment
                     @Override
                     public void onSuccess(String string) {
                         try{
-                            // The key "comppage" does not include channelid, so one saved flag is
-                            // shared by every channel. The default "-1" makes the first response
-                            // count as changed.
-                            String oldflag = SPUtils.init().getString("comppage","-1");
+                            // The saved flag is keyed per channel as "comppage_" + channelid. The
+                            // default "-1" makes the first response count as changed.
+                            String oldflag = SPUtils.init().getString("comppage_"+channelid,"-1");
                             JSONObject object = new JSONObject(string);
                             String flag = object.optString("flag","");
                             // An empty flag, or one equal to the saved flag, means there is
                             // nothing new. Only finishRefresh is called and the database is left
                             // as it is.
                             if(!StringUtils.isEmpty(flag) && !flag.equals(oldflag)){
-                                // The new flag is stored before any row is parsed or written.
-                                SPUtils.init().put("comppage",flag);
                                 JSONArray resource = object.optJSONArray("resource");
                                 if(resource != null && resource.length() > 0){
                                     List<ResourceBean> resourcelist = new ArrayList<>();
@@ -135,21 +132,27 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.View, Fragment
                                     //将数据保存数据库
                                     DbUtils.getInstance().resource().queryBuilder().where(ResourceBeanDao.Properties.Channelid.eq(channelid)).buildDelete().executeDeleteWithoutDetachingEntities();
                                     DbUtils.getInstance().resource().insertInTx(resourcelist);
+                                    // The new flag is stored only once the rows are written.
+                                    SPUtils.init().put("comppage_"+channelid,flag);
                                     if (getView() != null) {
                                         getView().showHomePage(resourcelist);
                                     }
                                 } else if (getView() != null) {
                                     // A changed flag with a missing or empty resource array shows
-                                    // the empty view and leaves stored resources untouched,
-                                    // although the new flag is already saved.
+                                    // the empty view and leaves stored resources and the saved
+                                    // flag untouched.
                                     getView().showEmptyView();
                                 }
                             } else if (getView() != null) {
                                 getView().finishRefresh();
                             }
                         }catch (JSONException e){
-                            // A malformed body is only logged; the view gets no callback.
+                            // A malformed body is logged and handled like a failed request,
+                            // without a message.
                             e.printStackTrace();
+                            if(getView() != null){
+                                getView().showEmptyView();
+                            }
                         }
 
                     }

@@ -130,25 +130,11 @@ public class HomeBannerAdapter extends DelegateAdapter.Adapter<RecyclerView.View
         //轮播小圆圈
         @BindView(R.id.indicator_container)
         LinearLayout indicatorLl;
+        private ArrayList<ImageView> mIndicators = new ArrayList<>();
 
         public BannerHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
-            // Dots are created once, one per URL held when the holder is built; the first starts
-            // selected.
-            ArrayList<ImageView> mIndicators = new ArrayList<>();
-            //加载小圆圈
-            for (int i = 0; i < imageUrls.size(); i++) {
-                ImageView indicator = new ImageView(banner.getContext());
-                indicator.setPadding(6, 0, 6, 0);
-                if (i == 0) {
-                    indicator.setImageResource(R.drawable.home_indicator_selected);
-                } else {
-                    indicator.setImageResource(R.drawable.home_indicator_normal);
-                }
-                mIndicators.add(indicator);
-                indicatorLl.addView(indicator);
-            }
 
             // Height is half the screen width, e.g. 540 px on a 1080 px wide screen.
             int height = (ScreenUtils.getScreenWidth()) / 2;
@@ -187,6 +173,21 @@ public class HomeBannerAdapter extends DelegateAdapter.Adapter<RecyclerView.View
         }
 
         public void setData(List<String> imageUrls, List<String> titles) {
+            // Dots are rebuilt on each bind, one per URL bound; the first starts selected.
+            mIndicators.clear();
+            indicatorLl.removeAllViews();
+            //加载小圆圈
+            for (int i = 0; i < imageUrls.size(); i++) {
+                ImageView indicator = new ImageView(banner.getContext());
+                indicator.setPadding(6, 0, 6, 0);
+                if (i == 0) {
+                    indicator.setImageResource(R.drawable.home_indicator_selected);
+                } else {
+                    indicator.setImageResource(R.drawable.home_indicator_normal);
+                }
+                mIndicators.add(indicator);
+                indicatorLl.addView(indicator);
+            }
             if (!issaveflowopen) {
                 banner.setImages(imageUrls);
             } else {

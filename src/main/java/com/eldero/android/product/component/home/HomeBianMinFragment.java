@@ -153,8 +153,8 @@ public class HomeBianMinFragment extends BaseFragment<HomePresenter> implements 
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(rxEventMsg -> {
                     userBean = null;
-                    // Logout removes only the favourites grid. The "我的订阅" title adapter stays
-                    // until showNoMineAppList runs.
+                    // Logout removes the "我的订阅" title and the favourites grid.
+                    delegateAdapter.removeAdapter(titleAdapter);
                     delegateAdapter.removeAdapter(mFavoriteAppAdapter);
                 });
         // This subscription is tied to the lifecycle, while login and logout last until DESTROY.
@@ -331,6 +331,7 @@ public class HomeBianMinFragment extends BaseFragment<HomePresenter> implements 
         gridLayoutHelper.setAutoExpand(false);
         lightAppAdapterArrayList.add(new LightAppAdapter(gridLayoutHelper, layout));
         mAdapters.add(lightAppAdapterArrayList.get(lightAppAdapterArrayList.size() - 1));
+        LightAppAdapter lightAppAdapter = lightAppAdapterArrayList.get(lightAppAdapterArrayList.size() - 1);
         List<LightAppBean> beanList;
         // At most 4 apps are shown. For example, 9 apps show the first 4.
         if (beans.size() > 4) {
@@ -340,9 +341,9 @@ public class HomeBianMinFragment extends BaseFragment<HomePresenter> implements 
         }
         lightAppAdapterArrayList.get(lightAppAdapterArrayList.size() - 1).notifyRefresh(beanList);
         lightAppAdapterArrayList.get(lightAppAdapterArrayList.size() - 1).setOnItemClickListener((bean, i) -> {
-            // An empty url on the last cell switches the parent fragment to position 1. The parent
-            // must be a HomeCenterFragment.
-            if (StringUtils.isEmpty(bean.getUrl()) && i == lightAppAdapterArrayList.get(lightAppAdapterArrayList.size() - 1).getItemCount() - 1) {
+            // An empty url on the last cell of this section switches the parent fragment to
+            // position 1. The parent must be a HomeCenterFragment.
+            if (StringUtils.isEmpty(bean.getUrl()) && i == lightAppAdapter.getItemCount() - 1) {
                 ((HomeCenterFragment) getParentFragment()).setPosition(1);
             } else {
                 AppWebviewActivity.intentActivity(getActivity(), bean.getUrl(), bean.getAppname(), "", "", bean.getAppid(), bean.getAppname(), "", rBean.getResourceName() + "_" + rBean.getResourceId());

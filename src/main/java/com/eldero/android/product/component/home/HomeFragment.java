@@ -257,9 +257,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         // 在第三个位置插入标签栏
         ResourceBean tabData = new ResourceBean();
         tabData.setResourceName("标签栏");
-        // add(2, ...) needs at least two resources in the list, otherwise it throws
-        // IndexOutOfBoundsException.
-        _datas.add(2, tabData);
+        // With fewer than two resources the tab bar goes at the end of the list.
+        _datas.add(Math.min(2, _datas.size()), tabData);
 
         for (ResourceBean data : _datas) {
             String type = data.getResourceType();
@@ -326,13 +325,13 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     public void showAppList(List<LightAppBean> datas, String type) {
         switch (type) {
             case "1":
-                // Takes the first four apps, so datas must hold at least four; type "1" and "2"
-                // match the keys showLightApps passes to requestAppList.
-                lightAppAdapter1.notifyRefresh(datas.subList(0, 4));
+                // Takes at most the first four apps; type "1" and "2" match the keys
+                // showLightApps passes to requestAppList.
+                lightAppAdapter1.notifyRefresh(datas.subList(0, Math.min(4, datas.size())));
                 bianmin1Adapter.notify(datas.size());
                 break;
             case "2":
-                lightAppAdapter2.notifyRefresh(datas.subList(0, 4));
+                lightAppAdapter2.notifyRefresh(datas.subList(0, Math.min(4, datas.size())));
                 bianmin2Adapter.notify(datas.size());
                 break;
         }

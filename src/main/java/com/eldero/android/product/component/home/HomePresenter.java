@@ -71,20 +71,19 @@ public class HomePresenter extends BasePresenter<HomeContract.View, FragmentEven
                     @Override
                     public void onSuccess(String s) {
                         try {
-                            // With no stored version the default is "-1", so on first run any
-                            // non-empty flag from the server counts as new.
-                            String comppageversion = SPUtils.init().getString("comppage","-1");
+                            // The version is kept per channel as "comppage_" + channelid. With no
+                            // stored version the default is "-1", so on first run any non-empty
+                            // flag from the server counts as new.
+                            String comppageversion = SPUtils.init().getString("comppage_"+channelid,"-1");
                             JSONObject jsonObject = new JSONObject(s);
                             String flag = jsonObject.optString("flag", "");
                             // The response flag works as a page version. An empty flag, or one
                             // equal to the stored value, skips parsing entirely and leaves the
                             // database and the page untouched.
                             if(!StringUtils.isEmpty(flag) && !flag.equals(comppageversion)) {
-                                //向SP设值，记录comppage版本信息
-                                SPUtils.init().put("comppage",flag);
-                                // The new flag is already stored at this point. If the resource
-                                // array is missing or empty, the empty view is shown, and the next
-                                // response with the same flag only finishes the refresh.
+                                // The new flag is stored only once its page is written below. If
+                                // the resource array is missing or empty, the empty view is shown
+                                // and the stored version stays as it was.
                                 JSONArray resourceArray = jsonObject.optJSONArray("resource");
                                 if (resourceArray != null && resourceArray.length() > 0) {
                                     List<ResourceBean> list = new ArrayList<>();
@@ -148,6 +147,8 @@ public class HomePresenter extends BasePresenter<HomeContract.View, FragmentEven
                                     // from the argument, not from the JSON.
                                     DbUtils.getInstance().resource().queryBuilder().where(ResourceBeanDao.Properties.Channelid.eq(channelid)).buildDelete().executeDeleteWithoutDetachingEntities();
                                     DbUtils.getInstance().resource().insertInTx(list);
+                                    //向SP设值，记录comppage版本信息
+                                    SPUtils.init().put("comppage_"+channelid,flag);
                                     if (getView() != null) {
                                         //刷新页面
                                         getView().showHomePage(list);
@@ -169,9 +170,12 @@ public class HomePresenter extends BasePresenter<HomeContract.View, FragmentEven
                                 }
                             }
                         } catch (JSONException e) {
-                            // A body that is not valid JSON is only logged. The view gets no call,
-                            // so a running refresh is not finished here.
+                            // A body that is not valid JSON is logged and handled like a failed
+                            // request, without a message: the running refresh is finished.
                             e.printStackTrace();
+                            if (getView() != null) {
+                                getView().showEmptyView();
+                            }
                         }
                     }
 

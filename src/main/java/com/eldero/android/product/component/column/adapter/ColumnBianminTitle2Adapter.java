@@ -147,8 +147,8 @@ public class ColumnBianminTitle2Adapter extends DelegateAdapter.Adapter<Recycler
                     try {
                         // The part of idForBury after the first underscore is compared with each
                         // entry's columnid. The first match supplies the visit count; with no
-                        // match, num stays 0.
-                        if(idForBury.split("_")[1].equals(JmportalApplication.columnViews.getJSONObject(i).optString("columnid"))) {
+                        // match, or no id after an underscore, num stays 0.
+                        if(idForBury.split("_").length > 1 && idForBury.split("_")[1].equals(JmportalApplication.columnViews.getJSONObject(i).optString("columnid"))) {
                             num = JmportalApplication.columnViews.getJSONObject(i).optInt("num");
                             break;
                         }

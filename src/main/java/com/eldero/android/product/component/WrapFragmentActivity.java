@@ -246,8 +246,8 @@ public class WrapFragmentActivity extends BaseActivity {
     protected void initData() {
 
         // Null when the activity is launched without BURY_FLAG, which every overload but one
-        // omits.
-        if(idNameForBury!=null&&!idNameForBury.equals("")){
+        // omits. A flag with no id after an underscore is not reported either.
+        if(idNameForBury!=null&&idNameForBury.split("_").length > 1){
             buryPoint();
         }
     }
@@ -260,8 +260,8 @@ public class WrapFragmentActivity extends BaseActivity {
         String[] s1 = idNameForBury.split("_");
         try {
             // The split is on every underscore. For example, "news_12" gives columnname "news" and
-            // columnid "12", and pieces past the second are ignored. At least one underscore is
-            // needed, since s1[1] is read with no length check.
+            // columnid "12", and pieces past the second are ignored. initData calls this only
+            // when there is a second piece.
             jsonObject.put("columnid",s1[1]);
             jsonObject.put("columnname",s1[0]);
         } catch (JSONException e) {

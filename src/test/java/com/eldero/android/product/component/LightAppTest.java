@@ -68,6 +68,8 @@ public class LightAppTest {
         star.performClick();
         assertEquals(UserLoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(portal("/x/selColumnCountById.do").contains("{\"columnid\":\"9024\",\"num\":1}"));
+        // A bury flag without an id opens the app and counts nothing.
+        assertFalse(app(host(), "a02", "", "轻应用").isFinishing());
 
         login("u1");
         AtomicInteger events = new AtomicInteger();

@@ -57,9 +57,11 @@ public class AppListPresenter
                                     getView().showEmptyView();
                             }
                         } catch (JSONException e) {
-                            // A malformed body is only logged, and the view is left unchanged: it
-                            // gets neither a list nor the empty view.
+                            // A malformed body is logged and shows the empty view, like a failed
+                            // request.
                             e.printStackTrace();
+                            if(getView() != null)
+                                getView().showEmptyView();
                         }
                     }
 

@@ -139,9 +139,9 @@ public class AppWebviewActivity extends WebviewActivity {
             }
         });
 
-        // A null or empty idNameForBury skips the count report.
+        // A null idNameForBury, or one with no id after an underscore, skips the count report.
         idNameForBury = intent.getStringExtra(IDNAMEFORBURY);
-        if(idNameForBury != null && !idNameForBury.equals("")) {
+        if(idNameForBury != null && idNameForBury.split("_").length > 1) {
             buryPoint();
         }
     }

@@ -99,9 +99,10 @@ public class LightAppAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
         // Holders are kept out of the recycle pool, so none is reused for another position.
         viewHolder.setIsRecyclable(false);
         // The position i is captured at bind time, but the bean is looked up at click time from
-        // the current list. Clicks are dropped when there is no listener or the list is empty.
+        // the current list. Clicks are dropped when there is no listener or the list has become
+        // shorter than the position.
         viewHolder.itemView.setOnClickListener((View itemView) -> {
-            if (mOnItemClickListener != null && mInfos.size() > 0) {
+            if (mOnItemClickListener != null && i < mInfos.size()) {
                 mOnItemClickListener.onItemClick(mInfos.get(i), i);
             }
         });

@@ -119,7 +119,7 @@ public class WrapFragmentActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.putExtra(WrapFragmentActivity.BUNDLE_ZT,bundle);
         // Only this overload sets BURY_FLAG, expected as name_id; initData calls buryPoint only
-        // when it is non-empty.
+        // when it has an id after an underscore.
         intent.putExtra(WrapFragmentActivity.BURY_FLAG,idNameStr);
         intent.setClass(context,WrapFragmentActivity.class);
         if ("push".equals(from)){

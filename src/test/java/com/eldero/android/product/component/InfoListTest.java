@@ -1,8 +1,12 @@
 package com.eldero.android.product.component;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaPlayer;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.product.InfoBeanDao;
@@ -21,12 +25,21 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
+import org.robolectric.shadows.util.DataSource;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
+import static com.eldero.android.product.component.HomeTest.click;
 import static com.eldero.android.product.component.HomeTest.find;
 import static com.eldero.android.product.component.HomeTest.has;
 import static com.eldero.android.product.component.HomeTest.in;
@@ -36,6 +49,7 @@ import static com.eldero.android.product.component.HomeTest.next;
 import static com.eldero.android.product.component.HomeTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 13-15: info lists, news-host lists and the wrapper screen, from the 资讯 tab. */
@@ -129,6 +143,78 @@ public class InfoListTest {
         WrapFragmentActivity.intent(a, c);
         Activity ch = Drive.start(WrapFragmentActivity.class, next(a));
         assertTrue(Drive.until(() -> names(ch).startsWith("[要闻, 图片新闻"), 5000));
+    }
+
+    /**
+     * Voice rows of the info list and of the news-host list: a track plays to its end and again, a
+     * row that is not prepared is prepared again, and a player left for another row is released.
+     */
+    @Test
+    public void voiceRows() {
+        Portal.override("infos", "{\"flag\":\"v\",\"pool\":[" + voice("2001", "音频甲", "00:02") + "," + voice("2002", "音频乙", "00:03") + "]}");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://app.example/a2001.mp3"), new MediaInfo(2000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://app.example/a2002.mp3"), new MediaInfo(3000, 500));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((p, s) -> players.add(s));
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        MainActivity a = c.get();
+        TabLayout home = a.findViewById(R.id.home_tablayout);
+        assertTrue(Drive.until(() -> home.getTabCount() == 5, 5000));
+        Drive.run(1000);
+        home.getTabAt(2).select();
+        assertTrue(Drive.until(() -> Drive.texts(a).contains("旅游"), 8000));
+        for (int page : new int[]{0, 4}) {
+            ((TabLayout) a.findViewById(R.id.column_tl)).getTabAt(page).select();
+            RecyclerView rv = list(a);
+            assertTrue(Drive.until(() -> rv.getAdapter().getItemCount() == 2, 5000));
+            audio(a, "音频甲");
+            ShadowMediaPlayer first = last(players);
+            assertEquals(State.STARTED, first.getState());
+            assertTrue(Drive.until(() -> first.getState() == State.PLAYBACK_COMPLETED && "00:02".equals(length(a, "音频甲")), 8000));
+            audio(a, "音频甲");
+            ShadowMediaPlayer again = last(players);
+            assertNotSame(first, again);
+            assertEquals(State.STARTED, again.getState());
+            // Paused, then left for another row: released.
+            audio(a, "音频甲");
+            assertEquals(State.PAUSED, again.getState());
+            audio(a, "音频乙");
+            assertEquals(State.END, again.getState());
+            // Tapped while preparing, and after a playback error: prepared again.
+            audio(a, "音频乙");
+            Drive.run(1000);
+            assertEquals(State.STARTED, last(players).getState());
+            last(players).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            Drive.settle();
+            audio(a, "音频乙");
+            Drive.run(1000);
+            assertEquals(State.STARTED, last(players).getState());
+        }
+    }
+
+    static String voice(String id, String title, String length) {
+        return "{\"titleid\":\"" + id + "\",\"titletext\":\"" + title + "\",\"imageurl\":\"\",\"infotype\":\"1\",\"listtype\":\"14\","
+                + "\"audiourl\":\"http://app.example/a" + id + ".mp3\",\"audiotime\":\"" + length + "\"}";
+    }
+
+    static ShadowMediaPlayer last(List<ShadowMediaPlayer> players) {
+        return players.get(players.size() - 1);
+    }
+
+    /** The shown row titled t. */
+    static View row(Activity a, String t) {
+        View v = find(in(a), x -> x instanceof TextView && t.equals(((TextView) x).getText().toString()));
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** Taps the play button of the voice row titled t. */
+    static void audio(Activity a, String t) {
+        click(find(row(a, t), v -> v.getId() == R.id.rl_iv_audio));
+    }
+
+    static String length(Activity a, String t) {
+        return ((TextView) find(row(a, t), v -> v.getId() == R.id.audio_longtime)).getText().toString();
     }
 
     static String names(Activity a) {

@@ -82,7 +82,7 @@ public class GnInfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerV
    */
   private boolean issaveflowopen ;//省流量模式是否打开 true-打开 ;false-没打开
   /**
-   * Position of the audio row last passed to playAudio; -1 until any row has been played.
+   * Position of the audio row of the last playAudio call that set a source; -1 until then.
    */
   private int curPlaypos = -1;
   private int playstate = 0; //0:初始   1:播放    2:暂停
@@ -356,8 +356,9 @@ public class GnInfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerV
   }
 
   /**
-   * A first call creates the player. A tap on a different row replaces the player, and a repeat
-   * tap on the same row toggles pause and resume through playstate.
+   * A first call creates the player. A tap on a different row, or on the same row while its player
+   * is not prepared, replaces the player, and a repeat tap on the same row otherwise toggles pause
+   * and resume through playstate.
    */
   private void playAudio (String url,int position,ImageView iv,TextView tv){
     Uri myUri = Uri.parse(url);
@@ -367,6 +368,8 @@ public class GnInfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerV
         player.setDataSource(mActivity, myUri);
       } catch (IOException e) {
         e.printStackTrace();
+        ToastUtils.showShort("音频播放失败");
+        return;
       }
       // Preparation is asynchronous, so start, duration and the progress timer all wait for the
       // prepared listener.
@@ -401,19 +404,23 @@ public class GnInfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerV
       });
 
     } else {
-      // A different row: if the old player is playing, it is stopped and released and its timer
-      // cancelled, then a new player is prepared for the new URL.
-      if (position != curPlaypos){
+      // A different row, or a row whose player is not prepared (playstate 0: preparing, reset
+      // after an error, or finished): if the old player is playing, it is stopped and its timer
+      // cancelled; it is released, then a new player is prepared for the new URL.
+      if (position != curPlaypos || playstate == 0){
         if (player.isPlaying()){
           player.stop();
-          player.release();
           stopTimer();
         }
+        player.release();
         player = new MediaPlayer();
+        playstate = 0;
         try {
           player.setDataSource(mActivity, myUri);
         } catch (IOException e) {
           e.printStackTrace();
+          ToastUtils.showShort("音频播放失败");
+          return;
         }
         player.prepareAsync();
         player.setOnPreparedListener(mediaPlayer -> {
@@ -457,7 +464,8 @@ public class GnInfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerV
         }
       }
     }
-    // Recorded on every call, so the next tap on this row toggles instead of preparing again.
+    // Recorded on every call that set a source, so the next tap on this row toggles instead of
+    // preparing again once the player is prepared.
     curPlaypos = position;
   }
 
@@ -532,15 +540,18 @@ public class GnInfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerV
               num = player.getCurrentPosition() / 1000;
             }
             String second = getAudioTime(num, time);
-            // Elapsed past total counts as finished: flags are cleared, the timer is stopped and
-            // rows rebind as idle.
-            if (num <= time) {
+            // The timer runs only while playing, so a player that is neither playing nor paused
+            // (a tick queued just before a pause) has reached its end or failed: flags are
+            // cleared, the timer is stopped, the next tap prepares the track again and rows rebind
+            // as idle.
+            if (player != null && (player.isPlaying() || playstate == 2)) {
               tv.setText(second);
             } else {
               for (InfoBean bean : mInfos) {
                 bean.isVideoShow = false;
               }
               stopTimer();
+              playstate = 0;
               num = 0;
               notifyDataSetChanged();
             }

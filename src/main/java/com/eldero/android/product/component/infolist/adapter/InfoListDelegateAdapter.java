@@ -79,9 +79,9 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
     protected LayoutHelper mLayoutHelper;
     private OnMoreClickListener mOnMoreClickListener;
     /**
-     * Shared playback state for voice rows. curPlaypos is the adapter position last passed to
-     * playAudio, -1 before the first call. time is the track length in whole seconds. num is the
-     * elapsed whole seconds shown by the counter.
+     * Shared playback state for voice rows. curPlaypos is the adapter position of the last
+     * playAudio call that set a source, -1 before the first. time is the track length in whole
+     * seconds. num is the elapsed whole seconds shown by the counter.
      */
     private MediaPlayer player;
     private Timer timer;
@@ -897,9 +897,10 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
     }
 
     /**
-     * The first call creates the player. A call for another position replaces the player. A call
-     * for the same position toggles pause or resume by playstate. curPlaypos is updated last,
-     * after whichever branch ran.
+     * The first call creates the player. A call for another position, or for the same position
+     * while its player is not prepared, replaces the player. Otherwise a call for the same
+     * position toggles pause or resume by playstate. curPlaypos is updated last, after whichever
+     * branch ran, unless the address could not be set as the player's source.
      */
     private void playAudio(String url,int pos,ImageView audio_state,TextView longtime) {
         Uri uri = Uri.parse(url);
@@ -909,6 +910,8 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
                 player.setDataSource(mActivity, uri);
             } catch (IOException e) {
                 e.printStackTrace();
+                ToastUtils.showShort("音频播放失败");
+                return;
             }
             // prepareAsync returns at once. Start, duration and the counter are all handled in the
             // prepared listener.
@@ -942,19 +945,24 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
                 return false;
             });
         } else {
-            // A different row builds a new player. Its prepared listener clears every flag and
-            // rebinds, so the previous row drops its counter.
-            if (pos != curPlaypos) {
+            // A different row, or a row whose player is not prepared (playstate 0: preparing,
+            // reset after an error, or finished), releases the old player and builds a new one.
+            // Its prepared listener clears every flag and rebinds, so the previous row drops its
+            // counter.
+            if (pos != curPlaypos || playstate == 0) {
                 if (player.isPlaying()){
                     player.stop();
-                    player.release();
                     stopTimer();
                 }
+                player.release();
                 player = new MediaPlayer();
+                playstate = 0;
                 try {
                     player.setDataSource(mActivity, uri);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtils.showShort("音频播放失败");
+                    return;
                 }
                 player.prepareAsync();
                 player.setOnPreparedListener(mp -> {
@@ -1042,15 +1050,18 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
                             num = player.getCurrentPosition()/1000;
                         }
                         String videoTime = getAudioTime(num, time);
-                        // Once the elapsed seconds pass the total, playback counts as finished.
-                        // Flags are cleared, the timer stops and rows are rebound.
-                        if (num <= time) {
+                        // The timer runs only while playing, so a player that is neither playing
+                        // nor paused (a tick queued just before a pause) has reached its end or
+                        // failed. Flags are cleared, the timer stops, the next tap prepares the
+                        // track again and rows are rebound.
+                        if (player != null && (player.isPlaying() || playstate == 2)) {
                             longtime.setText(videoTime);
                         } else {
                             for (InfoBean bean : mInfos) {
                                 bean.isVideoShow = false;
                             }
                             stopTimer();
+                            playstate = 0;
                             num = 0;
                             notifyDataSetChanged();
                         }

@@ -147,14 +147,15 @@ public class InfoListTest {
 
     /**
      * Voice rows of the info list and of the news-host list: a track plays to its end and again, a
-     * row that is not prepared is prepared again, and a player left for another row is released.
+     * row that is not prepared is prepared again, and a player left or closed with its page is
+     * released.
      */
     @Test
     public void voiceRows() {
         Portal.override("infos", "{\"flag\":\"v\",\"pool\":[" + voice("2001", "音频甲", "00:02") + "," + voice("2002", "音频乙", "00:03") + "]}");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://app.example/a2001.mp3"), new MediaInfo(2000, 0));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://app.example/a2002.mp3"), new MediaInfo(3000, 500));
-        List<ShadowMediaPlayer> players = new ArrayList<>();
+        List<ShadowMediaPlayer> players = new ArrayList<>(), kept = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((p, s) -> players.add(s));
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         MainActivity a = c.get();
@@ -189,7 +190,13 @@ public class InfoListTest {
             audio(a, "音频乙");
             Drive.run(1000);
             assertEquals(State.STARTED, last(players).getState());
+            kept.add(last(players));
         }
+        // Closing the screen releases both lists' players.
+        c.pause().stop().destroy();
+        Drive.settle();
+        assertEquals(State.END, kept.get(0).getState());
+        assertEquals(State.END, kept.get(1).getState());
     }
 
     static String voice(String id, String title, String length) {

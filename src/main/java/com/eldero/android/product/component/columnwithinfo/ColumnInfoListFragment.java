@@ -103,6 +103,15 @@ public class ColumnInfoListFragment extends BaseLazyFragment<ColumnInfoListPrese
         mListAdapter.stopAudio();
     }
 
+    /**
+     * Releases the list audio's player and timer once the view is gone.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mListAdapter.releaseAudio();
+    }
+
     @Override
     protected void initView() {
         // Without arguments, cataId stays null and the toolbar stays hidden.

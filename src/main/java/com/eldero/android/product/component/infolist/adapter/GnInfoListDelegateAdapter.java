@@ -575,6 +575,17 @@ public class GnInfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerV
   }
 
   /**
+   * Releases the player and cancels the timer, for when the screen holding the list is destroyed.
+   */
+  public void releaseAudio() {
+    stopTimer();
+    if (player != null) {
+      player.release();
+      player = null;
+    }
+  }
+
+  /**
    * A cancelled java.util.Timer cannot be scheduled again, so both fields are nulled to let
    * runTime build fresh ones.
    */

@@ -1087,6 +1087,18 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
     }
 
     /**
+     * Releases the player and cancels the timer, for when the screen holding the list is
+     * destroyed.
+     */
+    public void releaseAudio() {
+        stopTimer();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+    }
+
+    /**
      * A cancelled Timer cannot schedule again. Both fields are set to null so runTime builds fresh
      * ones.
      */

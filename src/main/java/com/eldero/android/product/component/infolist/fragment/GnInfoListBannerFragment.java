@@ -117,6 +117,15 @@ public class GnInfoListBannerFragment extends BaseLazyFragment<InfoListPresenter
         mListAdapter.stopAudio();
     }
 
+    /**
+     * Releases the list audio's player and timer with the view.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mListAdapter.releaseAudio();
+    }
+
     @Override
     protected void initData() {
 

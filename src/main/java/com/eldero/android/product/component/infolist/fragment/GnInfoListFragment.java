@@ -112,6 +112,17 @@ public class GnInfoListFragment extends BaseLazyFragment<InfoListPresenter> impl
         }
     }
 
+    /**
+     * The list adapter's audio player and timer go with the view; grid mode has no list adapter.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if(!"5".equals(commonType)){
+            mListAdapter.releaseAudio();
+        }
+    }
+
     @Override
     protected void initData() {
 

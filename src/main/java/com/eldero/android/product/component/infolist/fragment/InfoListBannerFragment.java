@@ -113,6 +113,13 @@ public class InfoListBannerFragment extends BaseLazyFragment<InfoListPresenter> 
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The list audio's player and timer go with the view.
+        mListAdapter.releaseAudio();
+    }
+
+    @Override
     protected void initView() {
         Bundle bundle = getArguments();
         // Without arguments both ids stay null, isSearch is 0 and the toolbar and search bar are

@@ -112,6 +112,15 @@ public class InfoListFragment extends BaseLazyFragment<InfoListPresenter> implem
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The list adapter's audio player and timer go with the view; grid mode has none.
+        if (!"5".equals(commonType)) {
+            mListAdapter.releaseAudio();
+        }
+    }
+
+    @Override
     protected void onUserVisible() {
         // Coming back to a page that still holds no items shows the no-data view instead of a
         // blank list.

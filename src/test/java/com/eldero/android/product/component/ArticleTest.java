@@ -3,6 +3,7 @@ package com.eldero.android.product.component;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.product.R;
+import com.eldero.android.product.component.article.ArticleContract;
 import com.eldero.android.product.component.favorite.FavoriteModel;
 import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.testutil.Drive;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,6 +87,32 @@ public class ArticleTest {
         return shadowOf(((ImageView) a.findViewById(R.id.content_collect)).getDrawable()).getCreatedFromResId();
     }
 
+    /** Confirms the font dialog without choosing a size. */
+    static void fontConfirmed(Activity a) {
+        tap(a, R.id.font_set);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        Drive.settle();
+    }
+
+    /** A link that no installed app opens is left alone, and the screen stays up. */
+    static void unhandledLink(Activity a) {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        try {
+            shadowOf(web(a)).getWebViewClient().shouldOverrideUrlLoading(web(a), "citycard://open?id=1");
+            assertTrue(shadowOf(a).getNextStartedActivity() == null);
+        } finally {
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        }
+    }
+
+    /** Shows item id in the screen's own fragment: one page, the new one. */
+    static void showInPlace(Activity a, String id, String text) {
+        ((ArticleContract.View) ((FragmentActivity) a).getSupportFragmentManager().getFragments().get(0)).setInfoDetail(info(id, "1", 1));
+        Drive.until(() -> html(a) != null && html(a).contains(text), 5000);
+        assertEquals(1, ((ViewGroup) a.findViewById(R.id.webview_linearlayout)).getChildCount());
+        assertTrue(html(a).contains(text));
+    }
+
     static void tap(Activity a, int id) {
         Drive.run(1000); // the screen drops taps closer than 800 ms
         a.findViewById(id).performClick();
@@ -108,6 +137,10 @@ public class ArticleTest {
         tap(again, R.id.content_collect);
         assertTrue(ShadowToast.showedToast("已取消收藏"));
         assertTrue(Drive.until(() -> !new FavoriteModel().isCollection("1011"), 3000));
+        // Font: confirmed without a choice, the size shown stays stored.
+        fontConfirmed(again);
+        assertEquals(1, SPUtils.init().getInt("font_pos", 1));
+        assertEquals(90, web(again).getSettings().getTextZoom());
         // Font: "large" is stored and applied.
         tap(a, R.id.font_set);
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -128,6 +161,7 @@ public class ArticleTest {
         assertEquals("http://app.example/f/rules.docx", shadowOf(a).getNextStartedActivity().getDataString());
         shadowOf(web(a)).getWebViewClient().shouldOverrideUrlLoading(web(a), "http://other.example/page");
         assertEquals(Intent.ACTION_VIEW, shadowOf(a).getNextStartedActivity().getAction());
+        unhandledLink(a);
         // Comment button opens the comment list of this article.
         tap(a, R.id.content_comment);
         assertEquals("1011", shadowOf(a).getNextStartedActivity().getStringExtra("TITLE_ID"));
@@ -135,6 +169,8 @@ public class ArticleTest {
         Activity closed = open(host, info("1003", "1", 0), false);
         assertEquals(View.GONE, closed.findViewById(R.id.iscommentr1).getVisibility());
         assertTrue(html(closed).contains("住房公积金缴存基数"));
+        // Another item shown in the same screen replaces the page.
+        showInPlace(closed, "1011", "网上报名时间为7月10日");
     }
 
     @Test
@@ -152,5 +188,10 @@ public class ArticleTest {
         assertEquals("GnArticleActivity", gn.getClass().getSimpleName());
         assertTrue(html(gn).contains("公积金贷款额度提高至80万元"));
         assertFalse(gn.findViewById(R.id.general_status_view).getVisibility() == View.VISIBLE);
+        unhandledLink(gn);
+        fontConfirmed(gn);
+        assertEquals(1, SPUtils.init().getInt("font_pos", 1));
+        assertEquals(90, web(gn).getSettings().getTextZoom());
+        showInPlace(gn, "1003", "住房公积金缴存基数");
     }
 }

@@ -3,6 +3,7 @@ package com.eldero.android.product.component.article;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -144,6 +145,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
         // Index order 0 large, 1 medium, 2 small must match R.array.article_fontsize and the
         // dialog in onClick. The default 1 is medium. Any other stored value leaves font_size "".
         font_pos = (int) SPUtils.init().getInt("font_pos", 1);
+        font_choice_pos = font_pos;
         switch (font_pos) {
             case 0:
                 font_size = BaseConfig.GOL_ARTICALTEXT_L_FONTSIZE;
@@ -330,7 +332,11 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
 
                                 Uri uri = Uri.parse(url);
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                                startActivity(intent);
+                                try {
+                                    startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                    // No installed app opens this link, so it is not opened.
+                                }
                             }).setNegativeButton(R.string.cancle,
 
                             (dialog, whichButton) -> dialog.dismiss()).show();
@@ -339,7 +345,11 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
                 } else {
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No installed app opens this link, so it is not opened.
+                    }
                 }
                 return true;
             }
@@ -463,9 +473,10 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
     @Override
     public void setInfoDetail(InfoBean infoBean) {
         // Rebuilds the bottom bar and the WebView for the new item, then re-requests collection
-        // state, comment count and content.
+        // state, comment count and content. The old WebView is detached and destroyed first.
         this.infoEntity = infoBean;
         initBottomView();
+        destoryWebView();
         initWebView();
         initData();
     }
@@ -506,7 +517,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
             case R.id.font_set:
                 // Tapping a choice updates font_size and line_height at once. font_pos and the
                 // stored preference change only on the positive button, which takes the last
-                // tapped index.
+                // tapped index, or the stored one when nothing was tapped.
                 new AlertDialog.Builder(getActivity()).setSingleChoiceItems(R.array.article_fontsize, font_pos, (dialog, choice) -> {
                     font_choice_pos = choice;
                     switch (choice) {

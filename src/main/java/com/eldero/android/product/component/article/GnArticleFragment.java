@@ -3,6 +3,7 @@ package com.eldero.android.product.component.article;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -181,6 +182,7 @@ public class GnArticleFragment extends BaseFragment<ArticlePresenter> implements
         }
 
         font_pos = (int) SPUtils.init().getInt("font_pos", 1);
+        font_choice_pos = font_pos;
         switch (font_pos) {
             case 0:
                 font_size = BaseConfig.GOL_ARTICALTEXT_L_FONTSIZE;
@@ -300,7 +302,11 @@ public class GnArticleFragment extends BaseFragment<ArticlePresenter> implements
                                 Uri uri = Uri.parse(url);
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                                startActivity(intent);
+                                try {
+                                    startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                    // No installed app opens this link, so it is not opened.
+                                }
 
                             }).setNegativeButton(R.string.cancle, (dialog, which) -> {
                                 dialog.dismiss();
@@ -312,7 +318,11 @@ public class GnArticleFragment extends BaseFragment<ArticlePresenter> implements
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No installed app opens this link, so it is not opened.
+                    }
                 }
                 return true;
             }
@@ -421,6 +431,7 @@ public class GnArticleFragment extends BaseFragment<ArticlePresenter> implements
     public void setInfoDetail(InfoBean infoBean) {
         this.infoEntity = infoBean;
         initBottomView();
+        destoryWebView();
         initWebView();
         initData();
     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.favorite.FavoriteModel;
 import com.eldero.android.product.component.photobrowse.PhotoBrowseActivity;
+import com.eldero.android.product.config.BaseConfig;
 import com.eldero.android.product.testutil.Drive;
 import com.eldero.android.product.testutil.Portal;
 
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,5 +92,17 @@ public class PhotoTest {
         Drive.until(() -> "1/3".equals(text(other, R.id.picture_count)), 5000);
         assertEquals("图集：城市公园花海盛开", text(other, R.id.picture_title));
         assertEquals(View.GONE, other.findViewById(R.id.comment_num_txt).getVisibility());
+        // With sharing turned on, share in a gallery that came back without pictures does nothing.
+        boolean share = BaseConfig.OPEN_SHARE;
+        BaseConfig.OPEN_SHARE = true;
+        try {
+            ListIntentMethod.intentActivity(host, ArticleTest.info("1999", "4", 1), "");
+            Activity bare = Drive.next(host, 5000);
+            Drive.settle();
+            bare.findViewById(R.id.picture_share).performClick();
+            assertFalse(bare.isFinishing());
+        } finally {
+            BaseConfig.OPEN_SHARE = share;
+        }
     }
 }

@@ -339,7 +339,11 @@ public class PhotoBrowseActivity extends BaseActivity<PhotoPresenter> implements
                 break;
             case R.id.picture_share://分享
                 // Depends on picsList, which is only filled in PIC_INFO mode; the share button is
-                // hidden in PIC mode.
+                // hidden in PIC mode. Until pictures have arrived (or when none came) there is nothing
+                // to share.
+                if (viewPager.getCurrentItem() >= picsList.size()) {
+                    break;
+                }
                 PhotoEntity.PicsBean picsBean = picsList.get(viewPager.getCurrentItem());
                 String tempPath = SDCardUtils.getCacheDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/share/";
                 // The image path is the pictures cache dir + "/share/" + titleid + ".png". For

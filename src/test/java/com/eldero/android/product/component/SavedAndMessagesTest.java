@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.eldero.android.complat.utils.SPUtils;
+import com.eldero.android.complat.utils.TimeUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.article.ArticleActivity;
 import com.eldero.android.product.component.favorite.FavoriteModel;
@@ -19,7 +20,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,6 +59,29 @@ public class SavedAndMessagesTest {
         Intent open = shadowOf(f).getNextStartedActivity();
         assertEquals(ArticleActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("1003", ((InfoBean) open.getParcelableExtra("INFO_ENTITY")).getInfoId());
+        // A comment-count row (list type 10) shows its count, and rows bound again after the list
+        // reloads show only their own times.
+        String[][] rows = {{"1002", "10", ""}, {"1010", "2", ""}, {"1006", "2", "1765000000000"}, {"1005", "2", "1765003600000"}};
+        for (String[] r : rows) {
+            InfoBean b = ArticleTest.info(r[0], "1", 1);
+            b.setInfotitle("收藏" + r[0]);
+            b.setListType(r[1]);
+            b.setTime(r[2]);
+            b.setCommentcount(5);
+            new FavoriteModel().insertCollection(b);
+            Drive.until(() -> new FavoriteModel().isCollection(r[0]), 3000);
+            Thread.sleep(5);
+        }
+        ActivityController<FavoriteActivity> c = Robolectric.buildActivity(FavoriteActivity.class, new Intent()).setup();
+        RecyclerView saved = c.get().findViewById(R.id.general_recycler_view);
+        Drive.until(() -> saved.getAdapter().getItemCount() == 6, 3000);
+        assertEquals("5评", CommentTest.row(saved, 3, R.id.infolist_item_time));
+        new FavoriteModel().deleteCollection("1005");
+        Drive.until(() -> !new FavoriteModel().isCollection("1005"), 3000);
+        c.pause().resume();
+        Drive.until(() -> saved.getAdapter().getItemCount() == 5, 3000);
+        assertEquals(TimeUtils.formatDate1(1765000000000L), CommentTest.row(saved, 0, R.id.infolist_item_time));
+        assertEquals("", CommentTest.row(saved, 1, R.id.infolist_item_time));
     }
 
     @Test

@@ -25,7 +25,7 @@ public class InfoListBaseAdapter extends BaseRecyclerViewAdapter<InfoBean> {
     /**
      * View-type ids for RecyclerView; each must stay distinct, and getHolder and getLayoutId must
      * both handle every one. They are offset by one from the server listType strings, so "1" maps
-     * to 0 and "9" maps to 8.
+     * to 0 and "9" maps to 8; "10" (comment count) uses the left-picture row.
      */
     private final int ONLY_TITLE_TYPE = 0;//列表没图，没摘要没时间
     private final int TIME_TYPE = 1;//列表没图
@@ -94,7 +94,7 @@ public class InfoListBaseAdapter extends BaseRecyclerViewAdapter<InfoBean> {
         int viewType = ONLY_TITLE_TYPE;
         InfoBean infoBean = mInfos.get(position);
         String listType = infoBean.getListType();
-        //1无图 2时间 3备注 4左图 5右图 6三张图 7头图 8左一右二 9左二右一
+        //1无图 2时间 3备注 4左图 5右图 6三张图 7头图 8左一右二 9左二右一 10评论数（左图）
         if ("1".equals(listType)) {
             viewType = ONLY_TITLE_TYPE;
         } else if ("2".equals(listType)) {
@@ -113,6 +113,8 @@ public class InfoListBaseAdapter extends BaseRecyclerViewAdapter<InfoBean> {
             viewType = LEFT_ONE_PIC_TYPE;
         } else if ("9".equals(listType)) {
             viewType = RIGHT_ONE_PIC_TYPE;
+        } else if ("10".equals(listType)) {
+            viewType = LEFT_PIC_TYPE;
         }
         return viewType;
     }
@@ -168,6 +170,8 @@ public class InfoListBaseAdapter extends BaseRecyclerViewAdapter<InfoBean> {
             if (!StringUtils.isEmpty(data.getTime())) {
                 String time = TimeUtils.formatDate1(Long.parseLong(data.getTime()));
                 timeTv.setText(time);
+            } else {
+                timeTv.setText("");
             }
         }
     }
@@ -204,6 +208,8 @@ public class InfoListBaseAdapter extends BaseRecyclerViewAdapter<InfoBean> {
             if (!StringUtils.isEmpty(data.getTime())) {
                 String time = TimeUtils.formatDate1(Long.parseLong(data.getTime()));
                 timeTv.setText(time);
+            } else {
+                timeTv.setText("");
             }
         }
     }
@@ -239,6 +245,8 @@ public class InfoListBaseAdapter extends BaseRecyclerViewAdapter<InfoBean> {
             } else if (!StringUtils.isEmpty(infoBean.getTime())) {
                 String time = TimeUtils.formatDate1(Long.parseLong(infoBean.getTime()));
                 timeTv.setText(time);
+            } else {
+                timeTv.setText("");
             }
             String imageurl = infoBean.getImageurl();
             if (!StringUtils.isEmpty(imageurl)) {
@@ -282,6 +290,8 @@ public class InfoListBaseAdapter extends BaseRecyclerViewAdapter<InfoBean> {
             if (!StringUtils.isEmpty(infoBean.getTime())) {
                 String time = TimeUtils.formatDate1(Long.parseLong(infoBean.getTime()));
                 timeTv.setText(time);
+            } else {
+                timeTv.setText("");
             }
             sourceTv.setVisibility(StringUtils.isEmpty(infoBean.getSource()) ? View.GONE : View.VISIBLE);
             sourceTv.setText(infoBean.getSource());
@@ -311,7 +321,7 @@ public class InfoListBaseAdapter extends BaseRecyclerViewAdapter<InfoBean> {
                     url2 = strurl[1];
                     url3 = strurl[2];
                 }else {
-                    imageurl = url1;
+                    imageurl = strurl.length == 1 ? strurl[0] : url1;
                 }
             }
             loadImage3_2(mImageView1, imageurl);
@@ -346,6 +356,8 @@ public class InfoListBaseAdapter extends BaseRecyclerViewAdapter<InfoBean> {
             if (!StringUtils.isEmpty(infoBean.getTime())) {
                 String time = TimeUtils.formatDate1(Long.parseLong(infoBean.getTime()));
                 timeTv.setText(time);
+            } else {
+                timeTv.setText("");
             }
             String imgUrl = infoBean.getImageurl();
             if(!StringUtils.isEmpty(imgUrl)){
@@ -396,6 +408,8 @@ public class InfoListBaseAdapter extends BaseRecyclerViewAdapter<InfoBean> {
             if (!StringUtils.isEmpty(infoBean.getTime())) {
                 String time = TimeUtils.formatDate1(Long.parseLong(infoBean.getTime()));
                 timeTv.setText(time);
+            } else {
+                timeTv.setText("");
             }
             sourceTv.setVisibility(StringUtils.isEmpty(infoBean.getSource()) ? View.GONE : View.VISIBLE);
             sourceTv.setText(infoBean.getSource());
@@ -429,7 +443,7 @@ public class InfoListBaseAdapter extends BaseRecyclerViewAdapter<InfoBean> {
                     url2 = strurl[1];
                     url3 = strurl[2];
                 }else {
-                    imageurl = url1;
+                    imageurl = strurl.length == 1 ? strurl[0] : url1;
                 }
             }
             loadImage3_2(bigImageView, imageurl);

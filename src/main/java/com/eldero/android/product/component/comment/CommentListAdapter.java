@@ -83,22 +83,25 @@ public class CommentListAdapter extends BaseRecyclerViewAdapter<CommentBean> {
             }
             // 发布时间判断
             if(!StringUtils.isEmpty(data.getInfotime())) {
-                // infotime is parsed as a long before formatting; when it is empty, timeTxt is not
-                // set.
+                // infotime is parsed as a long before formatting; when it is empty, timeTxt is
+                // cleared.
                 timeTxt.setText(TimeUtils.formatDate1(Long.parseLong(data.getInfotime())));
+            } else {
+                timeTxt.setText("");
             }
 
             addressTxt.setText(data.getAddress());
             parisenum.setText(StringUtils.isEmpty(data.getGoodnum()) ? "" : data.getGoodnum());
             contentTxt.setText(data.getContext());
-            // Only client types "2", "3" and "4" set a label; any other value leaves clientTxt
-            // unchanged.
+            // Only client types "2", "3" and "4" set a label; any other value clears clientTxt.
             if("2".equals(data.getClienttype())) {
                 clientTxt.setText(R.string.comment_ios_client);
             } else if("3".equals(data.getClienttype())) {
                 clientTxt.setText(R.string.comment_android_client);
             } else if("4".equals(data.getClienttype())){
                 clientTxt.setText(R.string.comment_ipad_client);
+            } else {
+                clientTxt.setText("");
             }
             // 是否点过赞
             String isgood = data.getIsgood();

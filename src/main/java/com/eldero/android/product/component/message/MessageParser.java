@@ -46,7 +46,8 @@ public class MessageParser {
                     entity.setFlag(rootObj.optString("flag",""));
                     entity.setInfonum(jsonObj.optString("infonum",""));
                     JSONArray resourcetitleArray = jsonObj.optJSONArray("resourcetitle");
-                    for (int j = 0; j < resourcetitleArray.length(); j++) {
+                    // A missing title array gives this entity an empty list.
+                    for (int j = 0; resourcetitleArray != null && j < resourcetitleArray.length(); j++) {
                         InfoBean infoBean = new InfoBean();
                         JSONObject titleJsonObj = new JSONObject(resourcetitleArray.get(j).toString());
                         // "m" marks rows as messages; MessageModel.queryInfoList selects stored

@@ -23,6 +23,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -101,6 +103,18 @@ public class PhotoTest {
             Drive.settle();
             bare.findViewById(R.id.picture_share).performClick();
             assertFalse(bare.isFinishing());
+            // Download (permission granted above) has nothing to save there either. Its answer
+            // runs in an Rx callback, whose crash goes to the thread's handler, recorded here.
+            List<Throwable> crashes = new ArrayList<>();
+            Thread.UncaughtExceptionHandler h = Thread.currentThread().getUncaughtExceptionHandler();
+            Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+            try {
+                bare.findViewById(R.id.picture_down).performClick();
+                Drive.settle();
+            } finally {
+                Thread.currentThread().setUncaughtExceptionHandler(h);
+            }
+            assertTrue(crashes.toString(), crashes.isEmpty());
         } finally {
             BaseConfig.OPEN_SHARE = share;
         }

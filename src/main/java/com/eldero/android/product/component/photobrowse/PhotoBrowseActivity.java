@@ -331,7 +331,10 @@ public class PhotoBrowseActivity extends BaseActivity<PhotoPresenter> implements
                         .compose(bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(b -> {
                             if (b) {
-                                ((PhotoPresenter) presenter).downPic(mAdapter.getPicList().get(viewPager.getCurrentItem()));
+                                // A gallery without pictures (yet) has nothing to save.
+                                if (viewPager.getCurrentItem() < mAdapter.getPicList().size()) {
+                                    ((PhotoPresenter) presenter).downPic(mAdapter.getPicList().get(viewPager.getCurrentItem()));
+                                }
                             } else {
                                 ToastUtils.showShort("您已拒绝授权，将无法正常使用此功能！");
                             }

@@ -89,6 +89,13 @@ public class CommentTest {
         empty.autoLoadMore();
         Drive.run(2000);
         assertEquals(RefreshState.None, empty.getState());
+        // The first comment posted there replaces the empty view.
+        findText(none.getWindow().getDecorView(), "写评论…").performClick();
+        submit(ShadowDialog.getLatestDialog(), "第一条评论");
+        RecyclerView first = none.findViewById(R.id.general_recycler_view);
+        assertTrue(Drive.until(() -> first.getAdapter().getItemCount() == 1, 5000));
+        assertEquals(View.GONE, none.findViewById(R.id.general_status_view).getVisibility());
+        assertEquals("第一条评论", row(first, 0, R.id.comment_item_content));
     }
 
     static View findText(View v, String text) {

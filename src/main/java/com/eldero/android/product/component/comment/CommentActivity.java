@@ -132,6 +132,8 @@ public class CommentActivity extends BaseActivity<CommentPresenter> implements
         // Every show* callback ends the matching refresh or load-more so the indicator stops.
         refreshLayout.finishRefresh();
         commentPb.setVisibility(View.GONE);
+        // The empty view of an earlier empty answer would cover the list, e.g. the first comment.
+        mJmStatusView.hideView();
         mAdapter.notifyRefresh(commentBeans);
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.favorite.FavoriteModel;
 import com.eldero.android.product.component.photobrowse.PhotoBrowseActivity;
+import com.eldero.android.product.config.BaseConfig;
 import com.eldero.android.product.testutil.Drive;
 import com.eldero.android.product.testutil.Portal;
 
@@ -22,8 +23,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,5 +94,29 @@ public class PhotoTest {
         Drive.until(() -> "1/3".equals(text(other, R.id.picture_count)), 5000);
         assertEquals("图集：城市公园花海盛开", text(other, R.id.picture_title));
         assertEquals(View.GONE, other.findViewById(R.id.comment_num_txt).getVisibility());
+        // With sharing turned on, share in a gallery that came back without pictures does nothing.
+        boolean share = BaseConfig.OPEN_SHARE;
+        BaseConfig.OPEN_SHARE = true;
+        try {
+            ListIntentMethod.intentActivity(host, ArticleTest.info("1999", "4", 1), "");
+            Activity bare = Drive.next(host, 5000);
+            Drive.settle();
+            bare.findViewById(R.id.picture_share).performClick();
+            assertFalse(bare.isFinishing());
+            // Download (permission granted above) has nothing to save there either. Its answer
+            // runs in an Rx callback, whose crash goes to the thread's handler, recorded here.
+            List<Throwable> crashes = new ArrayList<>();
+            Thread.UncaughtExceptionHandler h = Thread.currentThread().getUncaughtExceptionHandler();
+            Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+            try {
+                bare.findViewById(R.id.picture_down).performClick();
+                Drive.settle();
+            } finally {
+                Thread.currentThread().setUncaughtExceptionHandler(h);
+            }
+            assertTrue(crashes.toString(), crashes.isEmpty());
+        } finally {
+            BaseConfig.OPEN_SHARE = share;
+        }
     }
 }

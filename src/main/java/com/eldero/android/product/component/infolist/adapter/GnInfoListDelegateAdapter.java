@@ -686,11 +686,13 @@ public class GnInfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerV
       setTitleByInfotype(obj.getInfoType(),obj.getPoitype(),obj.getInfotitle(),titleTv);
       sourceTv.setVisibility(StringUtils.isEmpty(obj.getSource())?View.GONE:View.VISIBLE);
       sourceTv.setText(obj.getSource());
-      // The time is a numeric string parsed as a long. When it is empty the text is not set, so a
-      // recycled row keeps its earlier time.
+      // The time is a numeric string parsed as a long. When it is empty the text is cleared, so a
+      // recycled row does not keep its earlier time.
       if (!StringUtils.isEmpty(obj.getTime())) {
         String time = TimeUtils.formatDate1(Long.parseLong(obj.getTime()));
         timeTv.setText(time);
+      } else {
+        timeTv.setText("");
       }
     }
   }
@@ -723,6 +725,8 @@ public class GnInfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerV
       if (!StringUtils.isEmpty(obj.getTime())) {
         String time = TimeUtils.formatDate1(Long.parseLong(obj.getTime()));
         timeTv.setText(time);
+      } else {
+        timeTv.setText("");
       }
     }
   }
@@ -759,6 +763,8 @@ public class GnInfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerV
         if (!StringUtils.isEmpty(obj.getTime())) {
           String time = TimeUtils.formatDate1(Long.parseLong(obj.getTime()));
           timeTv.setText(time);
+        } else {
+          timeTv.setText("");
         }
       }
 
@@ -802,6 +808,8 @@ public class GnInfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerV
       if (!StringUtils.isEmpty(obj.getTime())) {
         String time = TimeUtils.formatDate1(Long.parseLong(obj.getTime()));
         timeTv.setText(time);
+      } else {
+        timeTv.setText("");
       }
       sourceTv.setVisibility(StringUtils.isEmpty(obj.getSource())?View.GONE:View.VISIBLE);
       sourceTv.setText(obj.getSource());
@@ -866,6 +874,8 @@ public class GnInfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerV
       if (!StringUtils.isEmpty(obj.getTime())) {
         String time = TimeUtils.formatDate1(Long.parseLong(obj.getTime()));
         timeTv.setText(time);
+      } else {
+        timeTv.setText("");
       }
 
       String url = obj.getImageurl();
@@ -918,6 +928,8 @@ public class GnInfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerV
       if (!StringUtils.isEmpty(obj.getTime())) {
         String time = TimeUtils.formatDate1(Long.parseLong(obj.getTime()));
         timeTv.setText(time);
+      } else {
+        timeTv.setText("");
       }
       sourceTv.setVisibility(StringUtils.isEmpty(obj.getSource())?View.GONE:View.VISIBLE);
       sourceTv.setText(obj.getSource());
@@ -990,6 +1002,8 @@ public class GnInfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerV
       if (!StringUtils.isEmpty(obj.getTime())) {
         String time = TimeUtils.formatDate1(Long.parseLong(obj.getTime()));
         timeTv.setText(time);
+      } else {
+        timeTv.setText("");
       }
 
       String url = obj.getImageurl();
@@ -1039,6 +1053,8 @@ public class GnInfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerV
       if (!StringUtils.isEmpty(obj.getTime())) {
         String time = TimeUtils.formatDate1(Long.parseLong(obj.getTime()));
         timeTv.setText(time);
+      } else {
+        timeTv.setText("");
       }
 
       String url = obj.getImageurl();
@@ -1078,6 +1094,8 @@ public class GnInfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerV
       if (!StringUtils.isEmpty(obj.getTime())) {
         String time = TimeUtils.formatDate1(Long.parseLong(obj.getTime()));
         timeTv.setText(time);
+      } else {
+        timeTv.setText("");
       }
 
       String taghex = obj.getTagcolor();
@@ -1132,6 +1150,8 @@ public class GnInfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerV
       if (!StringUtils.isEmpty(obj.getTime())) {
         String time = TimeUtils.formatDate1(Long.parseLong(obj.getTime()));
         timeTv.setText(time);
+      } else {
+        timeTv.setText("");
       }
 
       String url = obj.getImageurl();

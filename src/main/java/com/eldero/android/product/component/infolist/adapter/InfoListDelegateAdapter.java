@@ -329,9 +329,11 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
             sourceTv.setText(info.getSource());
             if (!StringUtils.isEmpty(info.getTime())) {
                 // getTime must be a decimal number string, or Long.parseLong throws
-                // NumberFormatException. An empty time leaves the view's previous text as it was.
+                // NumberFormatException. An empty time clears the view's previous text.
                 String date = TimeUtils.formatDate1(Long.parseLong(info.getTime()));
                 timeTv.setText(date);
+            } else {
+                timeTv.setText("");
             }
         }
     }
@@ -367,6 +369,8 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
             if (!StringUtils.isEmpty(info.getTime())) {
                 String date = TimeUtils.formatDate1(Long.parseLong(info.getTime()));
                 timeTv.setText(date);
+            } else {
+                timeTv.setText("");
             }
         }
     }
@@ -398,6 +402,8 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
                 if (!StringUtils.isEmpty(info.getTime())) {
                     String date = TimeUtils.formatDate1(Long.parseLong(info.getTime()));
                     timeTv.setText(date);
+                } else {
+                    timeTv.setText("");
                 }
             }
             // Only the first address of a comma-separated list is used, so "a.jpg,b.jpg" loads
@@ -442,6 +448,8 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
             if (!StringUtils.isEmpty(info.getTime())) {
                 String date = TimeUtils.formatDate1(Long.parseLong(info.getTime()));
                 timeTv.setText(date);
+            } else {
+                timeTv.setText("");
             }
             sourceTv.setVisibility(StringUtils.isEmpty(info.getSource()) ? View.GONE : View.VISIBLE);
             sourceTv.setText(info.getSource());
@@ -503,6 +511,8 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
             if (!StringUtils.isEmpty(info.getTime())) {
                 String date = TimeUtils.formatDate1(Long.parseLong(info.getTime()));
                 timeTv.setText(date);
+            } else {
+                timeTv.setText("");
             }
             // First address only, with every "_middle" replaced by "_big". "x_middle.jpg" becomes
             // "x_big.jpg".
@@ -550,6 +560,8 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
             if (!StringUtils.isEmpty(info.getTime())) {
                 String date = TimeUtils.formatDate1(Long.parseLong(info.getTime()));
                 timeTv.setText(date);
+            } else {
+                timeTv.setText("");
             }
             sourceTv.setVisibility(StringUtils.isEmpty(info.getSource()) ? View.GONE : View.VISIBLE);
             sourceTv.setText(info.getSource());
@@ -615,6 +627,8 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
             if (!StringUtils.isEmpty(info.getTime())) {
                 String date = TimeUtils.formatDate1(Long.parseLong(info.getTime()));
                 timeTv.setText(date);
+            } else {
+                timeTv.setText("");
             }
             String imgUrl = info.getImageurl();
             if (!StringUtils.isEmpty(imgUrl)) {
@@ -661,6 +675,8 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
             if (!StringUtils.isEmpty(info.getTime())) {
                 String date = TimeUtils.formatDate1(Long.parseLong(info.getTime()));
                 timeTv.setText(date);
+            } else {
+                timeTv.setText("");
             }
             String imgUrl = info.getImageurl();
             if (!StringUtils.isEmpty(imgUrl)) {
@@ -695,6 +711,8 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
             if (!StringUtils.isEmpty(info.getTime())) {
                 String date = TimeUtils.formatDate1(Long.parseLong(info.getTime()));
                 timeTv.setText(date);
+            } else {
+                timeTv.setText("");
             }
             String imgUrl = info.getImageurl();
             String tagcolor = info.getTagcolor();
@@ -745,6 +763,8 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
             if (!StringUtils.isEmpty(info.getTime())) {
                 String date = TimeUtils.formatDate1(Long.parseLong(info.getTime()));
                 timeTv.setText(date);
+            } else {
+                timeTv.setText("");
             }
             String imgUrl = info.getImageurl();
             if (!StringUtils.isEmpty(imgUrl)) {

@@ -131,6 +131,11 @@ public class HomeTest {
         Portal.override("comppage", "{\"1\":{\"flag\":\"home-3\",\"resource\":[" + page.split("\n")[3].replaceAll(",\\s*$", "") + "]}}");
         refresh(b);
         assertTrue(Drive.texts(b), Drive.until(() -> !has(b, "今日要闻") && has(b, "医保查询") && !has(b, "水电燃气"), 5000));
+        // A service unit that comes without apps shows nothing, and the units after it show.
+        Portal.override("comppage", "{\"1\":{\"flag\":\"home-4\",\"resource\":[" + page.split("\n")[3].replace("\"c101\",\"a01\",\"a02\",\"a03\"", "")
+                + page.split("\n")[7].replaceAll("\\]\\},\\s*$", "") + "]}}");
+        refresh(b);
+        assertTrue(Drive.texts(b), Drive.until(() -> has(b, "政务要闻") && !has(b, "医保查询"), 5000));
     }
 
     @Test

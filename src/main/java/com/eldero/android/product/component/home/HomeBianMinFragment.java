@@ -208,7 +208,8 @@ public class HomeBianMinFragment extends BaseFragment<HomePresenter> implements 
                 } else if ("9".equals(commonType)) {
                     showNotice(rBean);
                 }
-            } else if ("3".equals(rBean.getResourceType())) {
+            } else if ("3".equals(rBean.getResourceType()) && rBean.getApps() != null && !rBean.getApps().isEmpty()) {
+                // A unit that came without apps shows nothing.
                 showLightApps(rBean, rBean.getApps(), rBean.getApplayout());
             }
         }

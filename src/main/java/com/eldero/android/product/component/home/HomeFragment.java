@@ -275,6 +275,10 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
                 }
             } else if ("3".equals(type)) {
                 List<LightAppBean> apps = data.getApps();
+                // A unit that came without apps shows nothing.
+                if (apps == null || apps.isEmpty()) {
+                    continue;
+                }
                 // Caps the unit at 8 apps; subList is a view of the same list, not a copy.
                 if (apps.size() > 8) {
                     apps = apps.subList(0, 8);

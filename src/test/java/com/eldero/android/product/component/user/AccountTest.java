@@ -235,12 +235,7 @@ public class AccountTest {
         submit(a, R.id.register_send_code_btn, "输入手机号格式不正确");
         type(a, R.id.register_phone_et, "13900000088");
         Button send = a.findViewById(R.id.register_send_code_btn);
-        // A send that fails leaves the button usable.
-        offline(() -> {
-            click(a, R.id.register_send_code_btn);
-            assertTrue(Drive.until(send::isEnabled, 10000));
-        });
-        click(a, R.id.register_send_code_btn);
+        sendCode(a, R.id.register_send_code_btn);
         assertTrue(Drive.until(() -> send.getText().toString().endsWith("s后重新获取"), 5000));
         String code = Portal.lastCode("13900000088");
         type(a, R.id.register_code_et, code.equals("123456") ? "654321" : "123456");
@@ -285,11 +280,7 @@ public class AccountTest {
         assertFalse(a.isFinishing());
         type(a, R.id.user_loginname, "13900000099");
         Button send = a.findViewById(R.id.sendcode_btn);
-        offline(() -> {
-            click(a, R.id.sendcode_btn);
-            assertTrue(Drive.until(send::isEnabled, 10000));
-        });
-        click(a, R.id.sendcode_btn);
+        sendCode(a, R.id.sendcode_btn);
         assertTrue(Drive.until(() -> send.getText().toString().endsWith("s后重新获取"), 5000));
         type(a, R.id.user_register_code, Portal.lastCode("13900000099"));
         type(a, R.id.user_realname, "孙八");
@@ -325,12 +316,7 @@ public class AccountTest {
         // The portal refuses a code it did not send to this phone.
         submit(a, R.id.register_btn, null);
         assertTrue(Drive.until(() -> ShadowToast.showedToast("授权码不正确"), 5000));
-        View send = a.findViewById(R.id.register_send_code_btn);
-        offline(() -> {
-            click(a, R.id.register_send_code_btn);
-            assertTrue(Drive.until(send::isEnabled, 10000));
-        });
-        click(a, R.id.register_send_code_btn);
+        sendCode(a, R.id.register_send_code_btn);
         assertTrue(Drive.until(() -> Portal.lastCode("13900000066") != null, 5000));
         type(a, R.id.register_code_et, Portal.lastCode("13900000066"));
         click(a, R.id.register_btn);
@@ -392,6 +378,16 @@ public class AccountTest {
         new UserModel().saveUserInfo(new Gson().fromJson(json, UserInfoBean.class));
         RxBus.getInstace().post("login", null);
         Drive.settle();
+    }
+
+    /** Taps send code while every request fails, waits for the button to come back, then taps it again. */
+    static void sendCode(Activity a, int id) throws Exception {
+        View send = a.findViewById(id);
+        offline(() -> {
+            click(a, id);
+            assertTrue(Drive.until(send::isEnabled, 10000));
+        });
+        click(a, id);
     }
 
     /** Runs r with the proxies on a closed port, so every request fails. */

@@ -49,7 +49,7 @@ public class H5JsObject {
           Map<String, String> result =  alipay.payV2(orderStr,true);
           Message m = new Message();
           m.obj = result;
-          mHandler2.sendMessage(m);
+          mHandler.sendMessage(m);
 
         } catch (JSONException e) {
           e.printStackTrace();
@@ -63,7 +63,7 @@ public class H5JsObject {
 
   //通过handler调用js方法
 
-  private Handler mHandler2 = new Handler(new Handler.Callback() {
+  private Handler mHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
           loadJs(msg.obj);

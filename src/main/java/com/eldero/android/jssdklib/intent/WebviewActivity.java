@@ -56,7 +56,7 @@ public class WebviewActivity extends CordovaActivity {
     private String imagePath = "";
     private String imageUrl = "";
 
-    private ImageView close_r1;
+    private ImageView closeIv;
     private SystemWebView webView;
     private TextView title_txt;
     private RelativeLayout errorRl;
@@ -129,19 +129,19 @@ public class WebviewActivity extends CordovaActivity {
         loadUrl(url);
 
         errorRl = findViewById(R.id.error_rl);
-        View errroView = LayoutInflater.from(this).inflate(R.layout.jssdk_webview_errorview, errorRl, false);
-        errorRl.addView(errroView);
+        View errorView = LayoutInflater.from(this).inflate(R.layout.jssdk_webview_errorview, errorRl, false);
+        errorRl.addView(errorView);
 
 
         //顶部栏
-        RelativeLayout top_r1 = findViewById(R.id.top_rl);
-        top_r1.setVisibility("1".equals(topType) ? View.GONE : View.VISIBLE);
-        close_r1 = findViewById(R.id.top_close_iv);
+        RelativeLayout topRl = findViewById(R.id.top_rl);
+        topRl.setVisibility("1".equals(topType) ? View.GONE : View.VISIBLE);
+        closeIv = findViewById(R.id.top_close_iv);
         title_txt = findViewById(R.id.webview_title);
         title_txt.setText(title);
         ImageView shareIv = findViewById(R.id.top_share_iv);
 
-        close_r1.setOnClickListener(v -> {
+        closeIv.setOnClickListener(v -> {
             finish();
         });
 
@@ -271,9 +271,9 @@ public class WebviewActivity extends CordovaActivity {
             }
             if (view == null) return;
             if (view.canGoBack()) {
-                close_r1.setVisibility(View.VISIBLE);
+                closeIv.setVisibility(View.VISIBLE);
             } else {
-                close_r1.setVisibility(View.INVISIBLE);
+                closeIv.setVisibility(View.INVISIBLE);
             }
 
             if (TextUtils.isEmpty(title)) {

@@ -26,7 +26,6 @@ import java.util.Iterator;
 import java.util.Map;
 
 import org.apache.cordova.CallbackContext;
-import org.apache.cordova.CordovaInterface;
 import org.apache.cordova.CordovaPlugin;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -173,7 +172,6 @@ public class LoginPlugin extends CordovaPlugin {
     // 登录我们自己业务台账
     private void loginMyApp(CallbackContext callbackContext) {
 
-        CordovaInterface cordova = this.cordova;
         // An existing login is reported as success with "已登录" without opening the login page.
         String userinfo = SPUtils.init("user_info").getString("userinfo", "");
         if(!TextUtils.isEmpty(userinfo)){

@@ -104,8 +104,8 @@ public class WorkListFragment extends BaseFragment<WorkListPresenter> implements
 
         mWorkAdapter.setOnBtnClickListener(new WorkListAdapter.OnBtnClickListener() {
             @Override
-            public void onDetailClick(String itemCode,String deptCode,String name) {
-                openDetail(itemCode,deptCode,name);
+            public void onDetailClick(String itemCode,String type,String name) {
+                openDetail(itemCode,type,name);
             }
             @Override
             public void onLineDeclareClick(WorkListBean2 item) {
@@ -164,7 +164,7 @@ public class WorkListFragment extends BaseFragment<WorkListPresenter> implements
         });
     }
 
-    private void openDetail(String itemCode,String deptCode,String name) {
+    private void openDetail(String itemCode,String type,String name) {
         String url = "http://service-portal.example/jmportal_xcx/gzxcx/BSDT/html/index.html?itemCode="+itemCode;
         WebviewActivity.intentActivity(getActivity(),url,"办事指南","","");
     }

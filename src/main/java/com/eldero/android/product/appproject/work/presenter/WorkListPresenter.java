@@ -36,8 +36,8 @@ public class WorkListPresenter extends BasePresenter<WorkListContract.View, Frag
     }
 
     @Override
-    public void requestWorkList(String categoryId, String resourceCode, String areaCode, String ignaCode) {
-        mWorkModel.requestWorkList(userid, categoryId, resourceCode, areaCode, ignaCode, "1", "10").execute(getLifecycle(), FragmentEvent.DESTROY, new RequestCallBack<String>() {
+    public void requestWorkList(String themeId, String departId, String keyword, String usertype) {
+        mWorkModel.requestWorkList(userid, themeId, departId, keyword, usertype, "1", "10").execute(getLifecycle(), FragmentEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -77,8 +77,8 @@ public class WorkListPresenter extends BasePresenter<WorkListContract.View, Frag
     }
 
     @Override
-    public void requestWorkListMore(String categoryId, String resourceCode, String areaCode, String ignaCode, String pageindex) {
-        mWorkModel.requestWorkList(userid, categoryId, resourceCode, areaCode, ignaCode, pageindex, "10").execute(getLifecycle(), FragmentEvent.DESTROY, new RequestCallBack<String>() {
+    public void requestWorkListMore(String themeId, String departId, String keyword, String usertype, String pageindex) {
+        mWorkModel.requestWorkList(userid, themeId, departId, keyword, usertype, pageindex, "10").execute(getLifecycle(), FragmentEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 try {

@@ -16,7 +16,7 @@ public class WorkModel {
         return HttpUtils.get("http://gov-portal.example/jmportal_xcx/interfaces/matterWork/queryMatterList.do")
                 .addParam("themeCode", themeCode).addParam("deptCode", deptCode)
                 .addParam("serviceObject", serviceObject).addParam("pageNum", pageNum)
-                .addParam("pageSize", pageSize).addParam("areaCode", "360700000000");
+                .addParam("pageSize", pageSize).addParam("areaCode", BaseConfig.AREA_CODE);
     }
     public GetRequest requestSearchWorkList(String userid, String themeCode, String deptCode, String extra,
                                       String serviceObject, String pageNum, String pageSize) {
@@ -38,7 +38,7 @@ public class WorkModel {
     }
     public GetRequest requestWorkDeptment(String object){
         return HttpUtils.get("http://gov-portal.example/jmportal_xcx/interfaces/matterWork/queryMatterDeptList.do")
-                .addParam("webid","1").addParam("serviceObject",object).addParam("areaCode","360700000000");
+                .addParam("webid","1").addParam("serviceObject",object).addParam("areaCode",BaseConfig.AREA_CODE);
     }
     public GetRequest requestWorkTheme(String cateid,String type) {
         Date date=new Date();
@@ -47,7 +47,7 @@ public class WorkModel {
                 .addParam("siteid", "3").addParam("version", "1.0.5").addParam("clienttype", "3")
                 .addParam("uuid", uuid).addParam("uniquecode", date.getTime() + "")
                 .addParam("tokenuuid", EncryptUtils.encryptMD5ToString(date.getTime() + "TOKEN_SALT_PLACEHOLDER" + uuid))
-                .addParam("cateid", cateid).addParam("areaCode", "360700000000").addParam("type", type);
+                .addParam("cateid", cateid).addParam("areaCode", BaseConfig.AREA_CODE).addParam("type", type);
     }
 
 }

@@ -10,15 +10,15 @@ import com.eldero.android.product.R;
 
 public class HelpGuidAdapter extends PagerAdapter {
 
-    private int[] imgUrls = {R.drawable.help_guide_1, R.drawable.help_guide_2,R.drawable.help_guide_3};
+    private int[] imgResIds = {R.drawable.help_guide_1, R.drawable.help_guide_2,R.drawable.help_guide_3};
 
-    public int[] getImgUrls() {
-        return imgUrls;
+    public int[] getImgResIds() {
+        return imgResIds;
     }
 
     @Override
     public int getCount() {
-        return imgUrls.length;
+        return imgResIds.length;
     }
 
     @Override
@@ -33,7 +33,7 @@ public class HelpGuidAdapter extends PagerAdapter {
         imageView.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        imageView.setImageResource(imgUrls[position]);
+        imageView.setImageResource(imgResIds[position]);
         container.addView(imageView);
         return imageView;
     }

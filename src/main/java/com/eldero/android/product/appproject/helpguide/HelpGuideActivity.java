@@ -67,7 +67,7 @@ public class HelpGuideActivity extends AppCompatActivity implements ViewPager.On
     @Override
     public void onPageScrollStateChanged(int state) {
         if (state == ViewPager.SCROLL_STATE_IDLE) {
-            if (max == 0 && viewPager.getCurrentItem() == mAdapter.getImgUrls().length - 1) {
+            if (max == 0 && viewPager.getCurrentItem() == mAdapter.getImgResIds().length - 1) {
                 boolean isFirst = SPUtils.init().getBoolean("isFirst",true);
                 if (isFirst) {
                     startActivity(new Intent(HelpGuideActivity.this, MainActivity.class));

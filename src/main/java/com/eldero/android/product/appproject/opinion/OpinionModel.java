@@ -27,7 +27,7 @@ class OpinionModel {
     }
 
     //意见反馈接口
-    PostRequest requestUploadfeed(String contont, String number){
+    PostRequest requestUploadfeed(String content, String contact){
         Date currentTime = new Date();
         String uuid = BaseConfig.getUUID();
         return HttpUtils.post("interfaces/feedback/uploadfeed.do")
@@ -37,8 +37,8 @@ class OpinionModel {
                 .upForms("uuid", uuid)
                 .upForms("uniquecode", currentTime.getTime()+"")
                 .upForms("tokenuuid", EncryptUtils.encryptMD5ToString(currentTime.getTime()+"YOUR_TOKEN_SALT"+uuid))
-                .upForms("content", contont)
-                .upForms("contact", number)
+                .upForms("content", content)
+                .upForms("contact", contact)
                 .upForms("loginname",loginname);
     }
 

@@ -31,8 +31,8 @@ public class MessageReceiver extends XGPushBaseReceiver {
     private Boolean ispushopen;
 
     @Override
-    public void onNotifactionClickedResult(Context ctext, XGPushClickedResult click) {
-        mContext = ctext;
+    public void onNotifactionClickedResult(Context context, XGPushClickedResult click) {
+        mContext = context;
         // action type 0: the notification was clicked
         if (click.getActionType() == 0L) {
             String customContent = click.getCustomContent();
@@ -40,10 +40,10 @@ public class MessageReceiver extends XGPushBaseReceiver {
             try {
                 JSONObject jsonObject = new JSONObject(customContent);
                 String appId=jsonObject.optString("id","");
-                String luurl=jsonObject.optString("url","");
+                String url=jsonObject.optString("url","");
 
                 Intent newintent = new Intent();
-                newintent.putExtra("URL",luurl);
+                newintent.putExtra("URL",url);
                 newintent.putExtra("TITLE","");
                 newintent.putExtra("ISGOBACK","0");
                 newintent.putExtra("TOP_TYOE","0");
@@ -91,18 +91,18 @@ public class MessageReceiver extends XGPushBaseReceiver {
     }
 
     @Override
-    public void onNotifactionShowedResult(Context mContext1, XGPushShowedResult result) {
+    public void onNotifactionShowedResult(Context context, XGPushShowedResult result) {
         ispushopen = SPUtils.init().getBoolean("issetting_pushopen",true);
         if(ispushopen){
-            mContext = mContext1;
+            mContext = context;
         }
     }
 
     @Override
-    public void onTextMessage(Context mContext1, XGPushTextMessage message) {
+    public void onTextMessage(Context context, XGPushTextMessage message) {
         ispushopen = SPUtils.init().getBoolean("issetting_pushopen",true);
         if(ispushopen){
-            mContext = mContext1;
+            mContext = context;
         }
     }
 

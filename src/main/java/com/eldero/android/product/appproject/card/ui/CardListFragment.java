@@ -43,9 +43,9 @@ public class CardListFragment extends BaseLazyFragment<CardListPresenter> implem
     public static CardListFragment newInstance(String categoryids) {
         Bundle args = new Bundle();
         args.putString(IDS, categoryids);
-        CardListFragment reviewServiceFragment = new CardListFragment();
-        reviewServiceFragment.setArguments(args);
-        return reviewServiceFragment;
+        CardListFragment fragment = new CardListFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

@@ -61,7 +61,7 @@ public class ZhengjianActivity extends BaseActivity<MinePresenter> implements Mi
       // through showAppList.
       presenter.queryUserInfo();
       presenter.requestMineCard();
-      im_top_back=(ImageView)findViewById(R.id.im_top_back);
+      im_top_back=findViewById(R.id.im_top_back);
       im_top_back.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
@@ -70,7 +70,7 @@ public class ZhengjianActivity extends BaseActivity<MinePresenter> implements Mi
       });
 
 
-      listView=(ListView)findViewById(R.id.zhengjainlist);
+      listView=findViewById(R.id.zhengjainlist);
     listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

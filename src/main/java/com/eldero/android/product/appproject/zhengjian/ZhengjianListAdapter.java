@@ -82,8 +82,7 @@ public class ZhengjianListAdapter extends BaseAdapter {
         // Inflated with the ListView as parent but not attached, so getLayoutParams below returns
         // AbsListView.LayoutParams instead of null.
         RelativeLayout convertView = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.banner_layout, viewGroup, false);
-        ImageView imageView = (ImageView) convertView.findViewById(R.id.imageView);
-        final LightAppBean finalEntity = list.get(i % list.size());
+        ImageView imageView = convertView.findViewById(R.id.imageView);
         new LoaderUtils.Builder().load(cardInfoEntity.getIconpath())
                 .into(imageView).hasCrossFade(false).show();
         // Row height is two fifths of the screen width minus 60 dp. For example, 1080 px wide at
@@ -101,7 +100,7 @@ public class ZhengjianListAdapter extends BaseAdapter {
                if (entity == null) {
                    activity.startActivity(new Intent(activity, UserLoginActivity.class));
                } else {
-                   WebviewActivity.intentActivity(activity, finalEntity.getUrl(), finalEntity.getAppname(),
+                   WebviewActivity.intentActivity(activity, cardInfoEntity.getUrl(), cardInfoEntity.getAppname(),
                            "", "");
                }
             }

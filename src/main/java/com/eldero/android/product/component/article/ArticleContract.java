@@ -11,7 +11,7 @@ public class ArticleContract {
 
     public interface View extends IView {
 
-        void showArticle(ArticleEntity article,String typeFlag);
+        void showArticle(ArticleEntity article,String articleHtml);
 
         void showCollectBtn(boolean isCollect);
 
@@ -24,13 +24,13 @@ public class ArticleContract {
 
         void requestArticle(InfoBean info);
 
-        void queryIsCollection(String resourceid);
+        void queryIsCollection(String infoId);
 
         void collectInfo(InfoBean info);
 
-        void cancleCollection(String resourceid);
+        void cancleCollection(String infoId);
 
-        void requestNum(String articleID, String channelId,int typeId);
+        void requestNum(String titleId, String resourceId,int type);
 
         void requestGnArticle(InfoBean info);
     }

@@ -100,11 +100,11 @@ public class GnArticleFragment extends BaseFragment<ArticlePresenter> implements
     private String font_size = "";
     private String line_height = "";
 
-    public static GnArticleFragment newInstance(InfoBean infoBean, String infotype, String docurl,String videoImg,String from) {
+    public static GnArticleFragment newInstance(InfoBean infoBean, String infotype, String videoUrl,String videoImg,String from) {
         Bundle bundle = new Bundle();
         bundle.putParcelable(INFO_ENTITY, infoBean);
         bundle.putString(INFO_TYPE, infotype);
-        bundle.putString(VIDEO_URL, docurl);
+        bundle.putString(VIDEO_URL, videoUrl);
         bundle.putString(VIDEO_IMG, videoImg);
         bundle.putString(FROM,from);
         GnArticleFragment fragment = new GnArticleFragment();

@@ -43,39 +43,39 @@ public class InfoListParser {
                 JSONArray resourcetitle = object.optJSONArray("resourcetitle");
                 for (int j = 0; j < resourcetitle.length(); j++) {
                     InfoBean infoBean = new InfoBean();
-                    JSONObject object1 = new JSONObject(resourcetitle.get(j).toString());
+                    JSONObject titleObject = new JSONObject(resourcetitle.get(j).toString());
                     // Mark "c" is the value the presenter's cache delete and the model's queries
                     // filter on. Changing it here would leave those rows unmatched.
                     infoBean.setMark("c");
                     infoBean.setResourceId(resourceid);
                     infoBean.setResName(resname);
-                    infoBean.setInfoId(object1.optString("titleid", ""));
-                    infoBean.setInfotitle(object1.optString("titletext", ""));
+                    infoBean.setInfoId(titleObject.optString("titleid", ""));
+                    infoBean.setInfotitle(titleObject.optString("titletext", ""));
                     // All spaces are removed from the subtext, not just leading and trailing ones.
-                    infoBean.setTitleSubtext(object1.optString("titlesubtext", "").replaceAll(" ", ""));
-                    infoBean.setTime(object1.optString("time", ""));
+                    infoBean.setTitleSubtext(titleObject.optString("titlesubtext", "").replaceAll(" ", ""));
+                    infoBean.setTime(titleObject.optString("time", ""));
                     infoBean.setSource("");
                     // orderid and topid default to 0. They drive the local sort: TopId descending,
                     // then OrderId ascending.
-                    infoBean.setOrderId(object1.optInt("orderid", 0));
-                    infoBean.setImageurl(object1.optString("imageurl", ""));
-                    infoBean.setUrl(object1.optString("url", ""));
-                    infoBean.setTopId(object1.optInt("topid", 0));
-                    infoBean.setPoiLocation(object1.optString("poilocation", ""));
-                    infoBean.setPoitype(object1.optString("poitype", ""));
-                    infoBean.setAddress(object1.optString("address", ""));
-                    infoBean.setInfoType(object1.optString("infotype", ""));
-                    infoBean.setListType(object1.optString("listtype", ""));
-                    infoBean.setZtid(object1.optString("ztid", ""));
-                    infoBean.setZname(object1.optString("zname", ""));
-                    infoBean.setCommentcount(object1.optInt("commentcount", 0));
+                    infoBean.setOrderId(titleObject.optInt("orderid", 0));
+                    infoBean.setImageurl(titleObject.optString("imageurl", ""));
+                    infoBean.setUrl(titleObject.optString("url", ""));
+                    infoBean.setTopId(titleObject.optInt("topid", 0));
+                    infoBean.setPoiLocation(titleObject.optString("poilocation", ""));
+                    infoBean.setPoitype(titleObject.optString("poitype", ""));
+                    infoBean.setAddress(titleObject.optString("address", ""));
+                    infoBean.setInfoType(titleObject.optString("infotype", ""));
+                    infoBean.setListType(titleObject.optString("listtype", ""));
+                    infoBean.setZtid(titleObject.optString("ztid", ""));
+                    infoBean.setZname(titleObject.optString("zname", ""));
+                    infoBean.setCommentcount(titleObject.optInt("commentcount", 0));
                     // iscomment defaults to 1 when the key is absent, unlike the other integer
                     // fields, which default to 0.
-                    infoBean.setIscomment(object1.optInt("iscomment", 1));
-                    infoBean.setAudiotime(object1.optString("audiotime", ""));
-                    infoBean.setAudiourl(object1.optString("audiourl", ""));
-                    infoBean.setTagname(object1.optString("tagname", ""));
-                    infoBean.setTagcolor(object1.optString("tagcolor", ""));
+                    infoBean.setIscomment(titleObject.optInt("iscomment", 1));
+                    infoBean.setAudiotime(titleObject.optString("audiotime", ""));
+                    infoBean.setAudiourl(titleObject.optString("audiourl", ""));
+                    infoBean.setTagname(titleObject.optString("tagname", ""));
+                    infoBean.setTagcolor(titleObject.optString("tagcolor", ""));
                     infoList.add(infoBean);
                 }
                 infoListEntity.setInfo(infoList);

@@ -16,7 +16,7 @@ public class PhotoConstract {
     }
 
     public interface Presenter {
-        void requestArticle(String id, String resourceid);
+        void requestArticle(String resourceId, String infoId);
 
         void queryIsCollection(String id);
 

@@ -42,10 +42,10 @@ public class PhotoPresenter extends BasePresenter<PhotoConstract.View, ActivityE
     }
 
     @Override
-    public void requestArticle(String id, String resourceid) {
+    public void requestArticle(String resourceId, String infoId) {
         // The request is dropped at ActivityEvent.DESTROY, but the view can still be detached
         // earlier, so every callback checks getView() first.
-        mPhotoModel.requestPic(id, resourceid).execute(this.getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
+        mPhotoModel.requestPic(resourceId, infoId).execute(this.getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onSuccess(String response) {
                 PhotoEntity photoBean = new Gson().fromJson(response, PhotoEntity.class);

@@ -184,33 +184,33 @@ public class GnInfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerV
     });
   }
 
-  public RecyclerView.ViewHolder getHolder(View V, int viewType) {
+  public RecyclerView.ViewHolder getHolder(View v, int viewType) {
     if (viewType == ONLY_TITLE_TYPE) {
-      return new OnlyTitleHolder(V);
+      return new OnlyTitleHolder(v);
     } else if (viewType == TIME_TYPE) {
-      return new TimeHolder(V);
+      return new TimeHolder(v);
     } else if (viewType == SUBTEXT_TYPE) {
-      return new SubtextHolder(V);
+      return new SubtextHolder(v);
     } else if (viewType == LEFT_PIC_TYPE || viewType == RIGHT_PIC_TYPE || viewType == COMMENT_NUM_TYPE) {
-      return new OnePicHolder(V);
+      return new OnePicHolder(v);
     } else if (viewType == THREE_PIC_TYPE) {
-      return new ThreePicHolder(V);
+      return new ThreePicHolder(v);
     } else if (viewType == BIG_PIC_TYPE) {
-      return new BigPicHolder(V);
+      return new BigPicHolder(v);
     } else if (viewType == LEFT_ONE_PIC_TYPE || viewType == RIGHT_ONE_PIC_TYPE) {
-      return new OneAndTwoPicHolder(V);
+      return new OneAndTwoPicHolder(v);
     } else if (viewType == BIG_VIDEO_TYPE) {
-      return new BigVideoHolder(V);
+      return new BigVideoHolder(v);
     } else if (viewType == LEFT_VIDEO_TYPE) {
-      return new LeftVideoHolder(V);
+      return new LeftVideoHolder(v);
     } else if (viewType == TAG_TYPE) {
-      return new TagHolder(V);
+      return new TagHolder(v);
     } else if (viewType == VOICE_TYPE){
-      return new VoiceHolder(V);
+      return new VoiceHolder(v);
     } else if (viewType == COLUMN_TITLE_TYPE){
-      return new ColumnTitleHolder(V);
+      return new ColumnTitleHolder(v);
     } else {
-      return new OnlyTitleHolder(V);
+      return new OnlyTitleHolder(v);
     }
   }
 
@@ -391,7 +391,7 @@ public class GnInfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerV
 
       // Clears every row's playing flag so all rows rebind as idle. Returning false also lets
       // MediaPlayer call its completion listener.
-      player.setOnErrorListener((mediaPlayer, i, i1) -> {
+      player.setOnErrorListener((mediaPlayer, what, extra) -> {
         player.reset();
         playstate = 0;
         for (InfoBean bean : mInfos) {
@@ -438,7 +438,7 @@ public class GnInfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerV
           num = 0;
           notifyDataSetChanged();
         });
-        player.setOnErrorListener((mediaPlayer, i, i1) -> {
+        player.setOnErrorListener((mediaPlayer, what, extra) -> {
           player.reset();
           playstate = 0;
           for (InfoBean bean : mInfos) {
@@ -539,13 +539,13 @@ public class GnInfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerV
               // in step across pauses.
               num = player.getCurrentPosition() / 1000;
             }
-            String second = getAudioTime(num, time);
+            String audioTime = getAudioTime(num, time);
             // The timer runs only while playing, so a player that is neither playing nor paused
             // (a tick queued just before a pause) has reached its end or failed: flags are
             // cleared, the timer is stopped, the next tap prepares the track again and rows rebind
             // as idle.
             if (player != null && (player.isPlaying() || playstate == 2)) {
-              tv.setText(second);
+              tv.setText(audioTime);
             } else {
               for (InfoBean bean : mInfos) {
                 bean.isVideoShow = false;
@@ -1192,8 +1192,8 @@ public class GnInfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerV
           runTime(longtime);
         } else {
           iv_audio.setImageResource(R.drawable.audio_state_initial);
-          String second = getAudioTime(num,time);
-          longtime.setText(second);
+          String audioTime = getAudioTime(num,time);
+          longtime.setText(audioTime);
           stopTimer();
         }
       } else {

@@ -180,10 +180,10 @@ public class InfoListBannerFragment extends BaseLazyFragment<InfoListPresenter> 
             // empty list sends no request.
             if(mListAdapter.getInfos().size() > 0) {
                 InfoBean lastinfo = mListAdapter.getInfos().get(mListAdapter.getItemCount()-1);
-                String dataid = String.valueOf(lastinfo.getOrderId());
+                String orderId = String.valueOf(lastinfo.getOrderId());
                 String topid = String.valueOf(lastinfo.getTopId());
                 String time = lastinfo.getTime();
-                presenter.requestMore(resourceId,topid,dataid,time,2,BaseConfig.LIST_COUNT);
+                presenter.requestMore(resourceId,topid,orderId,time,2,BaseConfig.LIST_COUNT);
             }
         });
         mBannerAdapter.setOnBannerClickListener(position -> {
@@ -258,16 +258,16 @@ public class InfoListBannerFragment extends BaseLazyFragment<InfoListPresenter> 
     }
 
     @Override
-    public void showLocalBanner(List<InfoBean> bannerList,List<String> mainUrls, List<String> urls) {
+    public void showLocalBanner(List<InfoBean> bannerList,List<String> bannerImage, List<String> bannerTitle) {
         showInfo();
         this.bannerList = bannerList;
         // Puts the banner above the list, which sits at index 0 from initView.
         delegateAdapter.addAdapter(0,mBannerAdapter);
-        mBannerAdapter.notifyRefresh(mainUrls,urls);
+        mBannerAdapter.notifyRefresh(bannerImage,bannerTitle);
     }
 
     @Override
-    public void showBannerList(List<InfoBean> bannerList,List<String> mainUrls, List<String> urls) {
+    public void showBannerList(List<InfoBean> bannerList,List<String> bannerImage, List<String> bannerTitle) {
         this.bannerList = bannerList;
         // bannerList is replaced first, so the emptiness check sees the new banner data.
         if((mListAdapter.getInfos() == null || mListAdapter.getInfos().size() <= 0) && (this.bannerList == null || this.bannerList.size() <= 0)){
@@ -279,7 +279,7 @@ public class InfoListBannerFragment extends BaseLazyFragment<InfoListPresenter> 
         // showLocalBanner has already added it.
         delegateAdapter.removeAdapter(mBannerAdapter);
         delegateAdapter.addAdapter(0,mBannerAdapter);
-        mBannerAdapter.notifyRefresh(mainUrls,urls);
+        mBannerAdapter.notifyRefresh(bannerImage,bannerTitle);
     }
 
     @Override

@@ -275,12 +275,12 @@ public class InfoListFragment extends BaseLazyFragment<InfoListPresenter> implem
     }
 
     @Override
-    public void showLocalBanner(List<InfoBean> appInfos, List<String> headlineTitles, List<String> headlinePics) {
+    public void showLocalBanner(List<InfoBean> bannerList, List<String> bannerImage, List<String> bannerTitle) {
 
     }
 
     @Override
-    public void showBannerList(List<InfoBean> appInfos, List<String> headlineTitles, List<String> headlinePics) {
+    public void showBannerList(List<InfoBean> bannerList, List<String> bannerImage, List<String> bannerTitle) {
 
     }
 

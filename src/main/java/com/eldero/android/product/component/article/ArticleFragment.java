@@ -144,7 +144,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
         saveDefaultImage();
         // Index order 0 large, 1 medium, 2 small must match R.array.article_fontsize and the
         // dialog in onClick. The default 1 is medium. Any other stored value leaves font_size "".
-        font_pos = (int) SPUtils.init().getInt("font_pos", 1);
+        font_pos = SPUtils.init().getInt("font_pos", 1);
         font_choice_pos = font_pos;
         switch (font_pos) {
             case 0:
@@ -216,7 +216,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
         // JzvdStd player in the process.
         JzvdStd.FULLSCREEN_ORIENTATION = 6;
         videoView.setUp(videoUrl, "", 0);
-        ((JzvdStd) videoView).thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        videoView.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         LoaderUtils.Builder builder = new LoaderUtils.Builder();
         // Requests the "_source" variant of the thumbnail URL. A URL without "_middle" is loaded
         // unchanged.
@@ -536,7 +536,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
                     }
                 }).setPositiveButton(R.string.sure, (dialog, which) -> {
                     font_pos = font_choice_pos;
-                    SPUtils.init().put("font_pos", Integer.valueOf(font_pos));
+                    SPUtils.init().put("font_pos", font_pos);
                     WebSettings webSettings = webView.getSettings();
                     if (font_size.equals(BaseConfig.GOL_ARTICALTEXT_L_FONTSIZE)) {
                         webSettings.setTextZoom(120);

@@ -181,7 +181,7 @@ public class GnArticleFragment extends BaseFragment<ArticlePresenter> implements
             shareBtn.setVisibility(View.GONE);
         }
 
-        font_pos = (int) SPUtils.init().getInt("font_pos", 1);
+        font_pos = SPUtils.init().getInt("font_pos", 1);
         font_choice_pos = font_pos;
         switch (font_pos) {
             case 0:
@@ -338,7 +338,7 @@ public class GnArticleFragment extends BaseFragment<ArticlePresenter> implements
                 } else {
                     ws.setTextZoom(70);
                 }
-                webView.loadUrl("javascript:doZoom('" + "" + "', '" + line_height + "')");
+                webView.loadUrl("javascript:doZoom('', '" + line_height + "')");
 
             }
 
@@ -493,7 +493,7 @@ public class GnArticleFragment extends BaseFragment<ArticlePresenter> implements
                             } else {
                                 ws.setTextZoom(70);
                             }
-                            webView.loadUrl("javascript:doZoom('" + "" + "', '" + line_height + "')");
+                            webView.loadUrl("javascript:doZoom('', '" + line_height + "')");
                             dialog.dismiss();
                         })
                         .setNegativeButton(R.string.cancle, (dialog, which) -> dialog.dismiss());

@@ -333,7 +333,7 @@ public class PhotoBrowseActivity extends BaseActivity<PhotoPresenter> implements
                             if (b) {
                                 // A gallery without pictures (yet) has nothing to save.
                                 if (viewPager.getCurrentItem() < mAdapter.getPicList().size()) {
-                                    ((PhotoPresenter) presenter).downPic(mAdapter.getPicList().get(viewPager.getCurrentItem()));
+                                    presenter.downPic(mAdapter.getPicList().get(viewPager.getCurrentItem()));
                                 }
                             } else {
                                 ToastUtils.showShort("您已拒绝授权，将无法正常使用此功能！");

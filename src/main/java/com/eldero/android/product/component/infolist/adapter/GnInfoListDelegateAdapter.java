@@ -150,29 +150,29 @@ public class GnInfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerV
     // Types 4, 5 and 10 share OnePicHolder, and 8 and 9 share OneAndTwoPicHolder, so one branch
     // per holder class covers every type.
     if (holder instanceof OnlyTitleHolder) {
-      (((OnlyTitleHolder) holder)).setData(mInfos.get(position), position);
+      ((OnlyTitleHolder) holder).setData(mInfos.get(position), position);
     } else if (holder instanceof TimeHolder) {
-      (((TimeHolder) holder)).setData(mInfos.get(position), position);
+      ((TimeHolder) holder).setData(mInfos.get(position), position);
     } else if (holder instanceof SubtextHolder) {
-      (((SubtextHolder) holder)).setData(mInfos.get(position), position);
+      ((SubtextHolder) holder).setData(mInfos.get(position), position);
     } else if (holder instanceof OnePicHolder) {
-      (((OnePicHolder) holder)).setData(mInfos.get(position), position);
+      ((OnePicHolder) holder).setData(mInfos.get(position), position);
     } else if (holder instanceof ThreePicHolder) {
-      (((ThreePicHolder) holder)).setData(mInfos.get(position), position);
+      ((ThreePicHolder) holder).setData(mInfos.get(position), position);
     } else if (holder instanceof BigPicHolder) {
-      (((BigPicHolder) holder)).setData(mInfos.get(position), position);
+      ((BigPicHolder) holder).setData(mInfos.get(position), position);
     } else if (holder instanceof OneAndTwoPicHolder) {
-      (((OneAndTwoPicHolder) holder)).setData(mInfos.get(position), position);
+      ((OneAndTwoPicHolder) holder).setData(mInfos.get(position), position);
     } else if (holder instanceof BigVideoHolder) {
-      (((BigVideoHolder) holder)).setData(mInfos.get(position), position);
+      ((BigVideoHolder) holder).setData(mInfos.get(position), position);
     } else if (holder instanceof LeftVideoHolder) {
-      (((LeftVideoHolder) holder)).setData(mInfos.get(position), position);
+      ((LeftVideoHolder) holder).setData(mInfos.get(position), position);
     } else if (holder instanceof TagHolder) {
-      (((TagHolder) holder)).setData(mInfos.get(position), position);
+      ((TagHolder) holder).setData(mInfos.get(position), position);
     } else if (holder instanceof VoiceHolder) {
-      (((VoiceHolder) holder)).setData(mInfos.get(position), position);
+      ((VoiceHolder) holder).setData(mInfos.get(position), position);
     } else if (holder instanceof ColumnTitleHolder) {
-      (((ColumnTitleHolder) holder)).setData(mInfos.get(position), position);
+      ((ColumnTitleHolder) holder).setData(mInfos.get(position), position);
     }
 
     // The listener captures the position from bind time; the size check only guards against an

@@ -217,7 +217,7 @@ public class InfoBannerAdapter extends DelegateAdapter.Adapter<RecyclerView.View
         @Override
         public View createView(Context context) {
             View view = LayoutInflater.from(context).inflate(R.layout.banner_item, null);
-            mImageView = (ImageView) view.findViewById(R.id.banner_image);
+            mImageView = view.findViewById(R.id.banner_image);
             return view;
         }
 

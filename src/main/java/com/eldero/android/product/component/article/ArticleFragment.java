@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -212,9 +213,8 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
         videoView = (JzvdStd) videoVs.inflate();
         // Hidden until showArticle reveals it, and it stays hidden when showEmptyView is called.
         videoView.setVisibility(View.GONE);
-        // 6 is ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE. This static field affects every
-        // JzvdStd player in the process.
-        JzvdStd.FULLSCREEN_ORIENTATION = 6;
+        // This static field affects every JzvdStd player in the process.
+        JzvdStd.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
         videoView.setUp(videoUrl, "", 0);
         videoView.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         LoaderUtils.Builder builder = new LoaderUtils.Builder();
@@ -263,7 +263,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
              * 5.0以上
              */
             @Override
-            @TargetApi(21)
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
 
                 // WebView requires every file-chooser callback to be answered exactly once. A

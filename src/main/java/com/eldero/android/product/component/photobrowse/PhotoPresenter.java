@@ -138,7 +138,7 @@ public class PhotoPresenter extends BasePresenter<PhotoConstract.View, ActivityE
             public void onSuccess(File file) {
                 try {
                     //广播通知文件存储位置
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         File fileTxt = new File(path);
                         Uri uri = Uri.fromFile(fileTxt);

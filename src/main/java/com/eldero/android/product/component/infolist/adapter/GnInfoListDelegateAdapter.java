@@ -349,7 +349,7 @@ public class GnInfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerV
     if (drawable != null){
       drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
       // 图标替换第一个空格，垂直居中
-      spannable.setSpan(new QMUIAlignMiddleImageSpan(drawable, -100), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+      spannable.setSpan(new QMUIAlignMiddleImageSpan(drawable, QMUIAlignMiddleImageSpan.ALIGN_MIDDLE), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
       view.setText(spannable);
     }
 

@@ -875,7 +875,7 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
             Drawable drawable = ContextCompat.getDrawable(mActivity, R.drawable.info_link_icon);
             if (drawable != null) {
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-                ImageSpan span = new QMUIAlignMiddleImageSpan(drawable,-100);
+                ImageSpan span = new QMUIAlignMiddleImageSpan(drawable,QMUIAlignMiddleImageSpan.ALIGN_MIDDLE);
                 ss.setSpan(span, 0, " ".length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 titletv.setText(ss);
             }
@@ -884,7 +884,7 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
             Drawable drawable = ContextCompat.getDrawable(mActivity, R.drawable.info_video_icon);
             if (drawable != null) {
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-                ImageSpan span = new QMUIAlignMiddleImageSpan(drawable,-100);
+                ImageSpan span = new QMUIAlignMiddleImageSpan(drawable,QMUIAlignMiddleImageSpan.ALIGN_MIDDLE);
                 ss.setSpan(span, 0, " ".length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 titletv.setText(ss);
             }
@@ -898,7 +898,7 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
             }
             if (drawable != null) {
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-                ImageSpan span = new QMUIAlignMiddleImageSpan(drawable,-100);
+                ImageSpan span = new QMUIAlignMiddleImageSpan(drawable,QMUIAlignMiddleImageSpan.ALIGN_MIDDLE);
                 ss.setSpan(span, 0, " ".length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 titletv.setText(ss);
             }
@@ -907,7 +907,7 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
             Drawable drawable = ContextCompat.getDrawable(mActivity, R.drawable.info_topic_icon);
             if (drawable != null) {
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-                ImageSpan span = new QMUIAlignMiddleImageSpan(drawable,-100);
+                ImageSpan span = new QMUIAlignMiddleImageSpan(drawable,QMUIAlignMiddleImageSpan.ALIGN_MIDDLE);
                 ss.setSpan(span, 0, " ".length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 titletv.setText(ss);
             }

@@ -73,7 +73,7 @@ public class CommentDialog extends AlertDialog {
         ImageView submit = findViewById(R.id.submit);
         contentEdit = findViewById(R.id.comment_edit);
         change_text_num = findViewById(R.id.change_text_num);
-        contentEdit.addTextChangedListener(coontentTextWatcher);
+        contentEdit.addTextChangedListener(contentTextWatcher);
         cancle.setOnClickListener(mView -> dismiss());
         submit.setOnClickListener(mView -> {
             if(mListener != null) {
@@ -85,7 +85,7 @@ public class CommentDialog extends AlertDialog {
      * Rejects emoji: the text before each change is kept in tmp and put back if the change added
      * an emoji.
      */
-    private TextWatcher coontentTextWatcher = new TextWatcher() {
+    private TextWatcher contentTextWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             // During a rollback isEmoji is still true, so the watcher that runs again on

@@ -142,10 +142,10 @@ public class CommentListAdapter extends BaseRecyclerViewAdapter<CommentBean> {
     /**
      * 加载用户图标
      */
-    private void loadAvatar(String namumage,ImageView headImg) {
+    private void loadAvatar(String nameimage,ImageView headImg) {
             //加载图片
         new LoaderUtils.Builder().into(headImg)
-                .load(namumage)
+                .load(nameimage)
                 .isCircle(true)
                 .placeholder(R.drawable.mine_user_avatar)
                 .error(R.drawable.mine_user_avatar)

@@ -129,9 +129,9 @@ public class InfoListModel {
             // reach that count times the number of ids.
             String[] strings = ids.split(",");
             List<InfoBean> dataList = new ArrayList<>();
-            for(String resoureceId:strings){
+            for(String resourceId:strings){
                 List<InfoBean> cList =DbUtils.getInstance().info().queryBuilder()
-                        .where(InfoBeanDao.Properties.ResourceId.eq(resoureceId),
+                        .where(InfoBeanDao.Properties.ResourceId.eq(resourceId),
                                 InfoBeanDao.Properties.Mark.eq("c"))
                         .orderDesc(InfoBeanDao.Properties.TopId)
                         .orderAsc(InfoBeanDao.Properties.OrderId)

@@ -216,14 +216,14 @@ public class PhotoBrowseActivity extends BaseActivity<PhotoPresenter> implements
         if (picBundle != null) {
             picsUrl = picBundle.getStringArrayList(PIC_IMGS);
             position = picBundle.getInt(CUR_POSITION, 0);
-            String titele = picBundle.getString(PIC_TITLE);
+            String title = picBundle.getString(PIC_TITLE);
             String text = picBundle.getString(PIC_TTEXT);
             commentr1.setVisibility(View.GONE);
             picture_collect.setVisibility(View.GONE);
             picture_share.setVisibility(View.GONE);
             // The counter is 1-based: start index 2 with 5 URLs shows "3/5".
             picture_count.setText((position + 1) + "/" + picsUrl.size());
-            picture_title.setText(titele);
+            picture_title.setText(title);
             picture_text.setText(text);
         } else if (picInfoBundle != null) {
             mInfoEntity = picInfoBundle.getParcelable(INFO_ENTITY);

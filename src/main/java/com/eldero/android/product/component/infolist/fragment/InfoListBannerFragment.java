@@ -234,13 +234,13 @@ public class InfoListBannerFragment extends BaseLazyFragment<InfoListPresenter> 
     }
 
     @Override
-    public void showRefreshList(List<InfoBean> refereshInfoList) {
+    public void showRefreshList(List<InfoBean> refreshInfoList) {
         // Either a refresh or a load-more may be pending, so both are finished and the
         // no-more-data state is reset.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         refreshLayout.resetNoMoreData();
-        mListAdapter.notifyRefresh(refereshInfoList);
+        mListAdapter.notifyRefresh(refreshInfoList);
         // The empty view appears only when the list and the banner are both empty.
         if((mListAdapter.getInfos() == null || mListAdapter.getInfos().size() <= 0) && (bannerList == null || bannerList.size() <= 0)){
             showNodata();

@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -144,7 +145,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
         saveDefaultImage();
         // Index order 0 large, 1 medium, 2 small must match R.array.article_fontsize and the
         // dialog in onClick. The default 1 is medium. Any other stored value leaves font_size "".
-        font_pos = (int) SPUtils.init().getInt("font_pos", 1);
+        font_pos = SPUtils.init().getInt("font_pos", 1);
         font_choice_pos = font_pos;
         switch (font_pos) {
             case 0:
@@ -212,11 +213,10 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
         videoView = (JzvdStd) videoVs.inflate();
         // Hidden until showArticle reveals it, and it stays hidden when showEmptyView is called.
         videoView.setVisibility(View.GONE);
-        // 6 is ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE. This static field affects every
-        // JzvdStd player in the process.
-        JzvdStd.FULLSCREEN_ORIENTATION = 6;
+        // This static field affects every JzvdStd player in the process.
+        JzvdStd.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
         videoView.setUp(videoUrl, "", 0);
-        ((JzvdStd) videoView).thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        videoView.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         LoaderUtils.Builder builder = new LoaderUtils.Builder();
         // Requests the "_source" variant of the thumbnail URL. A URL without "_middle" is loaded
         // unchanged.
@@ -263,7 +263,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
              * 5.0以上
              */
             @Override
-            @TargetApi(21)
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
 
                 // WebView requires every file-chooser callback to be answered exactly once. A
@@ -536,7 +536,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
                     }
                 }).setPositiveButton(R.string.sure, (dialog, which) -> {
                     font_pos = font_choice_pos;
-                    SPUtils.init().put("font_pos", Integer.valueOf(font_pos));
+                    SPUtils.init().put("font_pos", font_pos);
                     WebSettings webSettings = webView.getSettings();
                     if (font_size.equals(BaseConfig.GOL_ARTICALTEXT_L_FONTSIZE)) {
                         webSettings.setTextZoom(120);

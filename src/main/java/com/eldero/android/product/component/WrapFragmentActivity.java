@@ -64,10 +64,10 @@ public class WrapFragmentActivity extends BaseActivity {
 
     }
 
-    public static void intent(Activity context, ChannelBean column) {
+    public static void intent(Activity context, ChannelBean channel) {
 
         Bundle bundle = new Bundle();
-        bundle.putParcelable(CHANNEL_ENTITY,column);
+        bundle.putParcelable(CHANNEL_ENTITY,channel);
         Intent intent = new Intent();
         intent.putExtra(WrapFragmentActivity.BUNDLE_CHANNEL,bundle);
         intent.setClass(context,WrapFragmentActivity.class);
@@ -169,15 +169,15 @@ public class WrapFragmentActivity extends BaseActivity {
 
 
     private void addFragmentByChannel() {
-        ChannelBean columnEntity = channelBundle.getParcelable(CHANNEL_ENTITY);
+        ChannelBean channelEntity = channelBundle.getParcelable(CHANNEL_ENTITY);
         // A bundle without its entity returns before the title is set, leaving the container
         // empty.
-        if (columnEntity == null){
+        if (channelEntity == null){
             return;
         }
-        mTopToolBar.setTitle(columnEntity.getName());
+        mTopToolBar.setTitle(channelEntity.getName());
 
-        Fragment fromFrame = FragmentFactory.getFromIndexFrame(columnEntity);
+        Fragment fromFrame = FragmentFactory.getFromIndexFrame(channelEntity);
         if (fromFrame != null){
 
             getSupportFragmentManager().
@@ -211,8 +211,8 @@ public class WrapFragmentActivity extends BaseActivity {
         // title is shown.
         int type = ztBundle.getInt(TYPE);
         String topicId = ztBundle.getString(ZT_ID, "");
-        String s = ztBundle.getString(ZT_NAME, "");
-        mTopToolBar.setTitle(s);
+        String topicName = ztBundle.getString(ZT_NAME, "");
+        mTopToolBar.setTitle(topicName);
         // Only this path sets from, so column and channel launches never take the push branch in
         // onBackPressed.
         from = ztBundle.getString(FROM,"");
@@ -257,13 +257,13 @@ public class WrapFragmentActivity extends BaseActivity {
     public void buryPoint() {
         JSONObject jsonObject = new JSONObject();
         // flag format: name_id
-        String[] s1 = idNameForBury.split("_");
+        String[] nameAndId = idNameForBury.split("_");
         try {
             // The split is on every underscore. For example, "news_12" gives columnname "news" and
             // columnid "12", and pieces past the second are ignored. initData calls this only
             // when there is a second piece.
-            jsonObject.put("columnid",s1[1]);
-            jsonObject.put("columnname",s1[0]);
+            jsonObject.put("columnid",nameAndId[1]);
+            jsonObject.put("columnname",nameAndId[0]);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -29,14 +29,14 @@ public class ColumnParser {
             for (int i = 0; i < rootData.length(); i++) {
                 // A non-object element gives null and throws on the next line. The catch then
                 // returns the entity without any resources.
-                JSONObject json1 = rootData.optJSONObject(i);
+                JSONObject resourceJson = rootData.optJSONObject(i);
                 ResourceBean resourceBean = new ResourceBean();
-                resourceBean.setResourceId(json1.optString("resourceid", ""));
-                resourceBean.setInventtype(json1.optString("inventtype", ""));
-                resourceBean.setResourceName(json1.optString("resourcename", ""));
-                resourceBean.setCommonType(json1.optString("commontype", ""));
-                resourceBean.setHudongType(json1.optString("hudongtype", ""));
-                resourceBean.setParid(json1.optString("parid", ""));
+                resourceBean.setResourceId(resourceJson.optString("resourceid", ""));
+                resourceBean.setInventtype(resourceJson.optString("inventtype", ""));
+                resourceBean.setResourceName(resourceJson.optString("resourcename", ""));
+                resourceBean.setCommonType(resourceJson.optString("commontype", ""));
+                resourceBean.setHudongType(resourceJson.optString("hudongtype", ""));
+                resourceBean.setParid(resourceJson.optString("parid", ""));
                 // The id is stored as channelid for channel queries and as cateid for category
                 // queries.
                 if (isQueryColumn) {
@@ -44,22 +44,22 @@ public class ColumnParser {
                 } else {
                     resourceBean.setCateid(channelId);
                 }
-                resourceBean.setHudongUrl(json1.optString("hudongurl", ""));
-                resourceBean.setLightapptype(json1.optString("lightapptype", ""));
-                resourceBean.setLightappurl(json1.optString("lightappurl", ""));
-                resourceBean.setResourceType(json1.optString("resourcetype", ""));
-                resourceBean.setCateimgUrl(json1.optString("cateimgurl", ""));
-                resourceBean.setIslogin(json1.optString("islogin", ""));
-                resourceBean.setBannerid(json1.optString("bannerid", ""));
-                resourceBean.setOrderid(json1.optInt("orderid", 0));
-                resourceBean.setWeibotype(json1.optString("weibotype", ""));
+                resourceBean.setHudongUrl(resourceJson.optString("hudongurl", ""));
+                resourceBean.setLightapptype(resourceJson.optString("lightapptype", ""));
+                resourceBean.setLightappurl(resourceJson.optString("lightappurl", ""));
+                resourceBean.setResourceType(resourceJson.optString("resourcetype", ""));
+                resourceBean.setCateimgUrl(resourceJson.optString("cateimgurl", ""));
+                resourceBean.setIslogin(resourceJson.optString("islogin", ""));
+                resourceBean.setBannerid(resourceJson.optString("bannerid", ""));
+                resourceBean.setOrderid(resourceJson.optInt("orderid", 0));
+                resourceBean.setWeibotype(resourceJson.optString("weibotype", ""));
                 // iscomment defaults to 1, while issearch defaults to 0.
-                resourceBean.setIscomment(json1.optInt("iscomment", 1));
-                resourceBean.setIssearch(json1.optInt("issearch", 0));
-                resourceBean.setTime(json1.optString("time", ""));
-                resourceBean.setSpec(json1.optString("spec", ""));
-                resourceBean.setIsshowtopview(json1.optString("isshowtopview", "0"));
-                resourceBean.setShowtype(json1.optString("showtype", "0"));
+                resourceBean.setIscomment(resourceJson.optInt("iscomment", 1));
+                resourceBean.setIssearch(resourceJson.optInt("issearch", 0));
+                resourceBean.setTime(resourceJson.optString("time", ""));
+                resourceBean.setSpec(resourceJson.optString("spec", ""));
+                resourceBean.setIsshowtopview(resourceJson.optString("isshowtopview", "0"));
+                resourceBean.setShowtype(resourceJson.optString("showtype", "0"));
                 // Only the first SHOWCOLUMNNUM items of a channel query are marked shown. With a
                 // limit of 4, indices 0 to 3 get "1" and the rest get "0".
                 if (isQueryColumn && i < BaseConfig.SHOWCOLUMNNUM) {

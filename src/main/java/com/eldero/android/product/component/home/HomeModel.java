@@ -28,11 +28,11 @@ public class HomeModel {
      */
     public Observable<List<ResourceBean>> queryChancates(String channelId) {
         Observable<List<ResourceBean>> observable = Observable.create(emitter -> {
-            List<ResourceBean> channelBeanList = DbUtils.getInstance().resource().queryBuilder()
+            List<ResourceBean> resourceBeanList = DbUtils.getInstance().resource().queryBuilder()
                     .where(ResourceBeanDao.Properties.Channelid.eq(channelId))
                     .orderAsc(ResourceBeanDao.Properties.Orderid)
                     .build().list();
-            for (ResourceBean resourceBean : channelBeanList) {
+            for (ResourceBean resourceBean : resourceBeanList) {
                 if ("2".equals(resourceBean.getResourceType())) {
                     // Only infos marked "c" are loaded, sorted by TopId descending first, then by
                     // OrderId ascending.
@@ -49,7 +49,7 @@ public class HomeModel {
                             .build().list());
                 }
             }
-            emitter.onNext(channelBeanList);
+            emitter.onNext(resourceBeanList);
             emitter.onComplete();
         });
         return observable.observeOn(Schedulers.io()).compose(RxSchedulers.applySchedulers());

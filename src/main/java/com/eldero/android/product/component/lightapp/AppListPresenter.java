@@ -39,13 +39,13 @@ public class AppListPresenter
                             // failed request.
                             JSONArray jsonArray = new JSONObject(result).optJSONArray("apps");
                             if (jsonArray != null && jsonArray.length() > 0){
-                                LightAppBean mAppListBean;
+                                LightAppBean appBean;
                                 for (int i = 0; i < jsonArray.length(); i++){
                                     // Each element is turned back into a string and mapped to
                                     // LightAppBean by Gson, matching by field name.
-                                    mAppListBean = gson.fromJson(jsonArray.optJSONObject(i).toString(), LightAppBean.class);
+                                    appBean = gson.fromJson(jsonArray.optJSONObject(i).toString(), LightAppBean.class);
 
-                                    appList.add(mAppListBean);
+                                    appList.add(appBean);
                                 }
 
                                 // The view can be gone by the time the response arrives, so every

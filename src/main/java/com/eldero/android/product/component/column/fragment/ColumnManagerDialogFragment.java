@@ -176,11 +176,11 @@ public class ColumnManagerDialogFragment extends BaseDialogFragment<ColumnPresen
                     // deletion.
                     bean.setIsShow("0");
                     if (moreAdapter == null) {
-                        List<ResourceBean> list1 = new ArrayList<>();
-                        list1.add(0, bean);
+                        List<ResourceBean> hiddenList = new ArrayList<>();
+                        hiddenList.add(0, bean);
                         // If the hidden list has not been delivered yet, it is created holding
                         // only this column.
-                        noShowColumnList(list1);
+                        noShowColumnList(hiddenList);
                     } else {
                         moreAdapter.add(0, bean);
                     }

@@ -153,11 +153,11 @@ public class AppWebviewActivity extends WebviewActivity {
         // and columnid "12".
         JSONObject object = new JSONObject();
 
-        String[] cycnt = idNameForBury.split("_");
+        String[] nameAndId = idNameForBury.split("_");
 
         try {
-            object.put("columnid", cycnt[1]);
-            object.put("columnname", cycnt[0]);
+            object.put("columnid", nameAndId[1]);
+            object.put("columnname", nameAndId[0]);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -32,9 +32,9 @@ public class ColumnModel {
     }
 
     /**
-     * cateid names the category, and channelId is sent as flag; type is always 1.
+     * cateid names the category, and flag is the one stored for it; type is always 1.
      */
-    public GetRequest requestCates(String cateId, String channelId) {
+    public GetRequest requestCates(String cateId, String flag) {
         Date date = new Date();
         String timestamp = date.getTime() + "";
         String uuid = BaseConfig.getUUID();
@@ -46,7 +46,7 @@ public class ColumnModel {
                 .addParam("uniquecode", timestamp)
                 .addParam("tokenuuid", EncryptUtils.encryptMD5ToString(timestamp + "TOKEN_SALT_PLACEHOLDER" + uuid))
                 .addParam("cateid", cateId)
-                .addParam("flag", channelId)
+                .addParam("flag", flag)
                 .addParam("type", "1");
     }
 

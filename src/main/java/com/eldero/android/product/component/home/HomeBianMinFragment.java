@@ -245,7 +245,7 @@ public class HomeBianMinFragment extends BaseFragment<HomePresenter> implements 
     }
 
     @Override
-    public void showAppList(List<LightAppBean> beans, String resourceid) {
+    public void showAppList(List<LightAppBean> beans, String num) {
 
     }
 

@@ -18,7 +18,7 @@ public class HomeContract {
 
         void showMineAppList(List<LightAppBean> apps);
 
-        void showAppList(List<LightAppBean> beans, String resourceid);
+        void showAppList(List<LightAppBean> beans, String num);
 
         void showNoMineAppList();
 

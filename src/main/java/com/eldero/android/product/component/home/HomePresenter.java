@@ -194,13 +194,13 @@ public class HomePresenter extends BasePresenter<HomeContract.View, FragmentEven
     /**
      * 请求轻应用列表
      * @param columnId 栏目id
-     * @param resourceId 资源id
+     * @param num 区块编号
      */
     @SuppressLint("CheckResult")
     @Override
-    public void requestAppList(String columnId, String resourceId) {
-        // Loads the app list of one column. The resource id is not sent; it is only handed back to
-        // the view with the result. Items are mapped by Gson field names rather than AppParser, so
+    public void requestAppList(String columnId, String num) {
+        // Loads the app list of one column. num is not sent; it is only handed back to the view
+        // with the result. Items are mapped by Gson field names rather than AppParser, so
         // no mark is set on them.
         new AppModel().requestAppList(columnId)
                 .execute(getLifecycle(), FragmentEvent.DESTROY, new RequestCallBack<String>() {
@@ -220,7 +220,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View, FragmentEven
                                     beans.add(lightAppBean);
                                 }
                                 if (getView() != null){
-                                    getView().showAppList(beans,resourceId);
+                                    getView().showAppList(beans,num);
                                 }
                             } else {
                                 if (getView() != null) {

@@ -129,7 +129,7 @@ public class ColumnManagerAdapter extends RecyclerView.Adapter<ColumnManagerAdap
         Holder holder = new Holder(root, name, mark);
         root.setOnClickListener(v -> {
             int pos = holder.getAdapterPosition();
-            if (mClickListener != null && pos != RecyclerView.NO_POSITION) mClickListener.OnItemClickListener(v, pos);
+            if (mClickListener != null && pos != RecyclerView.NO_POSITION) mClickListener.onItemClick(v, pos);
         });
         if (mType == 0) {
             root.setOnLongClickListener(v -> {

@@ -46,7 +46,7 @@ public class ColumnMultiAdapter extends RecyclerView.Adapter {
     /**
      * Number of resources currently held.
      */
-    public int getColumnList() {
+    public int getColumnCount() {
         return list != null ? list.size() : 0;
     }
 
@@ -66,7 +66,7 @@ public class ColumnMultiAdapter extends RecyclerView.Adapter {
         }
         // The position is read at click time, so it stays correct after the holder is rebound or
         // moved.
-        holder.itemView.setOnClickListener(v -> mOnItemClickListener.OnItemClickListener(v, holder.getLayoutPosition()));
+        holder.itemView.setOnClickListener(v -> mOnItemClickListener.onItemClick(v, holder.getLayoutPosition()));
     }
 
 

@@ -8,6 +8,6 @@ import android.view.View;
 public interface MyRecyclerListener {
 
     interface ItemClickListener {
-        void OnItemClickListener(View view, int position);
+        void onItemClick(View view, int position);
     }
 }

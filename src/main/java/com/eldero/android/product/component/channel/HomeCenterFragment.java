@@ -174,8 +174,8 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
         for (int i = 0; i < channelsList.size(); i++){
             ChannelBean bean = channelsList.get(i);
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.custom_home_tab, mTabLayout, false);
-            ImageView iv = (ImageView) view.findViewById(R.id.tab_iv);
-            TextView tv = (TextView) view.findViewById(R.id.tab_tv);
+            ImageView iv = view.findViewById(R.id.tab_iv);
+            TextView tv = view.findViewById(R.id.tab_tv);
             iv.setImageResource(tabIcons[i]);
             tv.setText(bean.getName());
             TabLayout.Tab tab = mTabLayout.newTab();

@@ -48,7 +48,7 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.View, Fragment
         // Reads the stored home layout for the channel. A null or empty list shows nothing, and
         // failures are ignored, so the view keeps what it already had.
         mHomeModel.queryChancates(channelId)
-                .compose(this.<List<ResourceBean>>getLifecycle().<List<ResourceBean>>bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(getLifecycle().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new BaseObserver<List<ResourceBean>>() {
                     @Override
                     public void onSuccess(List<ResourceBean> datas) {
@@ -242,7 +242,7 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.View, Fragment
         // Reads stored columns for the channel, filtered by isShow. A null or empty result shows
         // nothing.
         mColumnModel.queryChancates(channelId, isShow)
-                .compose(this.<List<ResourceBean>>getLifecycle().<List<ResourceBean>>bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(getLifecycle().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new BaseObserver<List<ResourceBean>>() {
                     @Override
                     public void onSuccess(List<ResourceBean> datas) {
@@ -327,7 +327,7 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.View, Fragment
     @Override
     public void getColInfo(String cid, String fid) {
         mColumnModel.queryCates(cid,fid)
-                .compose(this.<List<ResourceBean>>getLifecycle().<List<ResourceBean>>bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(getLifecycle().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new BaseObserver<List<ResourceBean>>() {
                     @Override
                     public void onSuccess(List<ResourceBean> datas) {

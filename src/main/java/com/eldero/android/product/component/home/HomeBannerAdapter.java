@@ -56,7 +56,7 @@ public class HomeBannerAdapter extends DelegateAdapter.Adapter<RecyclerView.View
         mLayoutHelper = layoutHelper;
         // The save-flow setting is read once here, so a change takes effect only on a new adapter.
         // When it is on, a placeholder drawable replaces each real URL.
-        issaveflowopen = (Boolean) SPUtils.init().getBoolean("issetting_saveflowopen", false);
+        issaveflowopen = SPUtils.init().getBoolean("issetting_saveflowopen", false);
         this.type = type;
     }
 
@@ -257,7 +257,7 @@ public class HomeBannerAdapter extends DelegateAdapter.Adapter<RecyclerView.View
         @Override
         public View createView(Context context) {
             View view = LayoutInflater.from(context).inflate(R.layout.banner_item, null);
-            mImageView = (ImageView) view.findViewById(R.id.banner_image);
+            mImageView = view.findViewById(R.id.banner_image);
             return view;
         }
 

@@ -84,9 +84,7 @@ public class HomeBanshiAdapter extends DelegateAdapter.Adapter<RecyclerView.View
      */
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        LayoutHelper layoutHelper;
-        layoutHelper = new SingleLayoutHelper();
-        return layoutHelper;
+        return new SingleLayoutHelper();
     }
 
     @Override

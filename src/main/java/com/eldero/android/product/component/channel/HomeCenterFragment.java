@@ -166,7 +166,7 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
     }
 
     private void initTabLayout() {
-        // Has five icons, so more than five channels would index past the end at line 184.
+        // Has five icons, so more than five channels would index past its end.
         int[] tabIcons = {R.drawable.tab_home_selector, R.drawable.tab_sevice_selector, R.drawable.tab_mine_selector, R.drawable.tab_work_selector, R.drawable.tab_news_selector};
         bottomLl.setVisibility(View.VISIBLE);
         // Clears old tabs so a second channel list does not append duplicates.

@@ -416,14 +416,14 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         // other name add nothing. Other styles use a titled 4-column grid.
         if ("1".equals(lightappstyle)) {
             if ("便民服务".equals(resourceBean.getResourceName())) {
-                ResourceBean resourceBean1 = new ResourceBean();
+                ResourceBean headerBean = new ResourceBean();
                 // The unit's first app acts as its header: its URL is the resource id and the key
                 // for the sub-list request, so appBeans must not be empty.
-                resourceBean1.setResourceId(appBeans.get(0).getUrl());
-                resourceBean1.setResourceName(appBeans.get(0).getAppname());
-                resourceBean1.setCateimgUrl(appBeans.get(0).getIconpath());
+                headerBean.setResourceId(appBeans.get(0).getUrl());
+                headerBean.setResourceName(appBeans.get(0).getAppname());
+                headerBean.setCateimgUrl(appBeans.get(0).getIconpath());
                 bianmin1Adapter = new ColumnBianminTitle2Adapter(getActivity(), resourceBean, new SingleLayoutHelper()
-                        , appBeans.get(0).getAppname(), resourceBean1, appBeans.get(0).getAppname() + "_" + appBeans.get(0).getUrl());
+                        , appBeans.get(0).getAppname(), headerBean, appBeans.get(0).getAppname() + "_" + appBeans.get(0).getUrl());
                 mAdapters.add(bianmin1Adapter);
 
                 GridLayoutHelper gridLayoutHelper1 = new GridLayoutHelper(2);
@@ -456,12 +456,12 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
 
                 });
             } else if ("其他服务".equals(resourceBean.getResourceName())) {
-                ResourceBean resourceBean1 = new ResourceBean();
-                resourceBean1.setResourceId(appBeans.get(0).getUrl());
-                resourceBean1.setResourceName(appBeans.get(0).getAppname());
-                resourceBean1.setCateimgUrl(appBeans.get(0).getIconpath());
+                ResourceBean headerBean = new ResourceBean();
+                headerBean.setResourceId(appBeans.get(0).getUrl());
+                headerBean.setResourceName(appBeans.get(0).getAppname());
+                headerBean.setCateimgUrl(appBeans.get(0).getIconpath());
                 bianmin2Adapter = new ColumnBianminTitle2Adapter(getActivity(), resourceBean, new SingleLayoutHelper()
-                        , appBeans.get(0).getAppname(), resourceBean1, appBeans.get(0).getAppname() + "_" + appBeans.get(0).getUrl());
+                        , appBeans.get(0).getAppname(), headerBean, appBeans.get(0).getAppname() + "_" + appBeans.get(0).getUrl());
                 mAdapters.add(bianmin2Adapter);
 
                 GridLayoutHelper gridLayoutHelper2 = new GridLayoutHelper(2);

@@ -23,7 +23,7 @@ import com.eldero.android.product.component.column.ResourceBean;
 import org.json.JSONException;
 
 /**
- * One-row header for a service column. It shows the parent column name from resourceBean1, the
+ * One-row header for a service column. It shows the parent column name from parentBean, the
  * given title, an image and two counters. Tapping tv_more goes to the registered listener. Tapping
  * tv_more2 opens the column page of resourceBean.
  */
@@ -34,13 +34,13 @@ public class ColumnBianminTitle2Adapter extends DelegateAdapter.Adapter<Recycler
     private int size = 0;
     private Activity activity;
     private ResourceBean resourceBean;
-    private ResourceBean resourceBean1;
+    private ResourceBean parentBean;
     private String idForBury="";
 
-    public ColumnBianminTitle2Adapter(Activity activity, ResourceBean resourceBean1, LayoutHelper mLayoutHelper, String title, ResourceBean resourceBean) {
+    public ColumnBianminTitle2Adapter(Activity activity, ResourceBean parentBean, LayoutHelper mLayoutHelper, String title, ResourceBean resourceBean) {
         this.mLayoutHelper = mLayoutHelper;
         this.activity = activity;
-        this.resourceBean1 = resourceBean1;
+        this.parentBean = parentBean;
         this.title = title;
         this.resourceBean = resourceBean;
         // size starts as the number of apps. It stays 0 when getApps() is null, and notify(int)
@@ -48,10 +48,10 @@ public class ColumnBianminTitle2Adapter extends DelegateAdapter.Adapter<Recycler
         if(resourceBean.getApps()!=null)
             size = resourceBean.getApps().size();
     }
-    public ColumnBianminTitle2Adapter(Activity activity, ResourceBean resourceBean1, LayoutHelper mLayoutHelper, String title, ResourceBean resourceBean,String idForBury) {
+    public ColumnBianminTitle2Adapter(Activity activity, ResourceBean parentBean, LayoutHelper mLayoutHelper, String title, ResourceBean resourceBean,String idForBury) {
         this.mLayoutHelper = mLayoutHelper;
         this.activity = activity;
-        this.resourceBean1 = resourceBean1;
+        this.parentBean = parentBean;
         this.title = title;
         this.resourceBean = resourceBean;
         if(resourceBean.getApps()!=null)
@@ -133,14 +133,14 @@ public class ColumnBianminTitle2Adapter extends DelegateAdapter.Adapter<Recycler
         }
 
         public void setData(String title) {
-            titleTv.setText(resourceBean1.getResourceName());
+            titleTv.setText(parentBean.getResourceName());
             title2Tv.setText(title);
             new LoaderUtils.Builder()
                     .load(resourceBean.getCateimgUrl())
                     .into(lightapp_item_image)
                     .hasCrossFade(false)
                     .show();
-            tv_more.setText(resourceBean1.getSpec() + "项服务");
+            tv_more.setText(parentBean.getSpec() + "项服务");
             int num=0;
             if(JmportalApplication.columnViews!=null){
                 for(int i=0;i<JmportalApplication.columnViews.length();i++){
@@ -166,7 +166,7 @@ public class ColumnBianminTitle2Adapter extends DelegateAdapter.Adapter<Recycler
                 amount=" "+amount.substring(0,amount.length()-4)+"W+次访问";
             }
             // tv_more2 counts the apps of resourceBean, while tv_more above shows the spec of
-            // resourceBean1.
+            // parentBean.
             tv_more2.setText(size + "项服务"+amount);
         }
     }

@@ -247,20 +247,20 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         // Setting the adapter again resets the RecyclerView after its views were removed.
         homeRv.setAdapter(delegateAdapter);
 
-        List<ResourceBean> _datas = new ArrayList<>();
+        List<ResourceBean> datasWithTab = new ArrayList<>();
 
         originalList.clear();
         for (ResourceBean data: datas){
-            _datas.add(data);
+            datasWithTab.add(data);
             originalList.add(data);
         }
         // 在第三个位置插入标签栏
         ResourceBean tabData = new ResourceBean();
         tabData.setResourceName("标签栏");
         // With fewer than two resources the tab bar goes at the end of the list.
-        _datas.add(Math.min(2, _datas.size()), tabData);
+        datasWithTab.add(Math.min(2, datasWithTab.size()), tabData);
 
-        for (ResourceBean data : _datas) {
+        for (ResourceBean data : datasWithTab) {
             String type = data.getResourceType();
             // Type "2" is an info unit and type "3" a light-app unit; the name checks below are
             // reached only by resources of any other type.

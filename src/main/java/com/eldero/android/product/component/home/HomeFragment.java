@@ -247,20 +247,20 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         // Setting the adapter again resets the RecyclerView after its views were removed.
         homeRv.setAdapter(delegateAdapter);
 
-        List<ResourceBean> _datas = new ArrayList<>();
+        List<ResourceBean> datasWithTab = new ArrayList<>();
 
         originalList.clear();
         for (ResourceBean data: datas){
-            _datas.add(data);
+            datasWithTab.add(data);
             originalList.add(data);
         }
         // 在第三个位置插入标签栏
         ResourceBean tabData = new ResourceBean();
         tabData.setResourceName("标签栏");
         // With fewer than two resources the tab bar goes at the end of the list.
-        _datas.add(Math.min(2, _datas.size()), tabData);
+        datasWithTab.add(Math.min(2, datasWithTab.size()), tabData);
 
-        for (ResourceBean data : _datas) {
+        for (ResourceBean data : datasWithTab) {
             String type = data.getResourceType();
             // Type "2" is an info unit and type "3" a light-app unit; the name checks below are
             // reached only by resources of any other type.
@@ -416,14 +416,14 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         // other name add nothing. Other styles use a titled 4-column grid.
         if ("1".equals(lightappstyle)) {
             if ("便民服务".equals(resourceBean.getResourceName())) {
-                ResourceBean resourceBean1 = new ResourceBean();
+                ResourceBean headerBean = new ResourceBean();
                 // The unit's first app acts as its header: its URL is the resource id and the key
                 // for the sub-list request, so appBeans must not be empty.
-                resourceBean1.setResourceId(appBeans.get(0).getUrl());
-                resourceBean1.setResourceName(appBeans.get(0).getAppname());
-                resourceBean1.setCateimgUrl(appBeans.get(0).getIconpath());
+                headerBean.setResourceId(appBeans.get(0).getUrl());
+                headerBean.setResourceName(appBeans.get(0).getAppname());
+                headerBean.setCateimgUrl(appBeans.get(0).getIconpath());
                 bianmin1Adapter = new ColumnBianminTitle2Adapter(getActivity(), resourceBean, new SingleLayoutHelper()
-                        , appBeans.get(0).getAppname(), resourceBean1, appBeans.get(0).getAppname() + "_" + appBeans.get(0).getUrl());
+                        , appBeans.get(0).getAppname(), headerBean, appBeans.get(0).getAppname() + "_" + appBeans.get(0).getUrl());
                 mAdapters.add(bianmin1Adapter);
 
                 GridLayoutHelper gridLayoutHelper1 = new GridLayoutHelper(2);
@@ -456,12 +456,12 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
 
                 });
             } else if ("其他服务".equals(resourceBean.getResourceName())) {
-                ResourceBean resourceBean1 = new ResourceBean();
-                resourceBean1.setResourceId(appBeans.get(0).getUrl());
-                resourceBean1.setResourceName(appBeans.get(0).getAppname());
-                resourceBean1.setCateimgUrl(appBeans.get(0).getIconpath());
+                ResourceBean headerBean = new ResourceBean();
+                headerBean.setResourceId(appBeans.get(0).getUrl());
+                headerBean.setResourceName(appBeans.get(0).getAppname());
+                headerBean.setCateimgUrl(appBeans.get(0).getIconpath());
                 bianmin2Adapter = new ColumnBianminTitle2Adapter(getActivity(), resourceBean, new SingleLayoutHelper()
-                        , appBeans.get(0).getAppname(), resourceBean1, appBeans.get(0).getAppname() + "_" + appBeans.get(0).getUrl());
+                        , appBeans.get(0).getAppname(), headerBean, appBeans.get(0).getAppname() + "_" + appBeans.get(0).getUrl());
                 mAdapters.add(bianmin2Adapter);
 
                 GridLayoutHelper gridLayoutHelper2 = new GridLayoutHelper(2);

@@ -12,7 +12,7 @@ import com.eldero.android.complat.base.IView;
 public class UserLoginContract {
 
     public interface Presenter {
-        void requestLogin(String accountNumber);
+        void requestLogin(String usertype);
     }
 
     public interface View extends IView {

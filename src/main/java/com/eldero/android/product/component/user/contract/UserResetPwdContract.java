@@ -11,7 +11,7 @@ public class UserResetPwdContract {
 
     public interface Presenter {
         void sendCode(String phoneNumber);
-        void requestResetPwd(String realName, String idCard, String password);
+        void requestResetPwd(String mobile, String code, String password);
         void requestResetPwdNew(String realName, String idCard, String password, String code);
     }
 

@@ -12,8 +12,8 @@ public class UserRegisterPresenter extends BasePresenter<UserRegisterContract.Vi
     private UserModel mUserModel = new UserModel();
 
     @Override
-    public void requestUserRegister(String usertype, String number, String name, String cardid, String emall, String password, String tel, String address, String company, String code, String smsCode) {
-        mUserModel.requestUserRegister(usertype, number, password, name, emall, tel, cardid, address, company, code, smsCode).execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
+    public void requestUserRegister(String usertype, String number, String name, String cardid, String email, String password, String tel, String address, String company, String code, String smsCode) {
+        mUserModel.requestUserRegister(usertype, number, password, name, email, tel, cardid, address, company, code, smsCode).execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onSuccess(String response) {
                 try {
@@ -127,14 +127,13 @@ public class UserRegisterPresenter extends BasePresenter<UserRegisterContract.Vi
     }
 
     @Override
-    public void requestOrgRegister(String usertype, String number, String name, String cardid, String emall, String password, String tel, String address, String company, String code, String smsCode) {
-        // OrgRegisterActivity passes (account, password, phone, qyType, qyName, creditCode, name, idnumber, grinfoId, address, smsCode).
-        requestUserRegister("1", usertype, tel, address, "", number, name, code, emall, password, smsCode);
+    public void requestOrgRegister(String account, String password, String phone, String qyType, String qyName, String creditCode, String name, String idNumber, String grinfoId, String address, String smsCode) {
+        requestUserRegister("1", account, name, idNumber, "", password, phone, address, qyName, creditCode, smsCode);
     }
 
     @Override
-    public void requestUserRegisterNew(String number, String password, String tel, String code, String smsCode) {
-        mUserModel.requestPersonalRegister(number,password,code,tel,smsCode).execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
+    public void requestUserRegisterNew(String realName, String idNumber, String phone, String password, String code) {
+        mUserModel.requestPersonalRegister(realName,idNumber,password,phone,code).execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onSuccess(String response) {
                 try {

@@ -134,8 +134,8 @@ implements UserResetPwdContract.Presenter{
     }
 
     @Override
-    public void requestResetPwdNew(String mobile, String passWord, String rePassWord, String code) {
-        mUserModel.requestResetPwdNew(mobile, passWord, rePassWord, code).execute( getLifecycle(),
+    public void requestResetPwdNew(String realName, String idCard, String password, String code) {
+        mUserModel.requestResetPwdNew(realName, idCard, password, code).execute( getLifecycle(),
                 ActivityEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onSuccess(String response) {

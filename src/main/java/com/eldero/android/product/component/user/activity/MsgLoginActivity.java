@@ -81,7 +81,7 @@ public class MsgLoginActivity extends BaseActivity<MsgLoginPresenter> implements
 
     /** The code was sent: the button waits out the countdown before it can send again. */
     @Override
-    public void getCode(String code) {
+    public void codeSent(String code) {
         ToastUtils.showShort(R.string.msg_login_sent);
         sendBtn.setEnabled(false);
         RxCountDown.countDown(CODE_SECONDS)

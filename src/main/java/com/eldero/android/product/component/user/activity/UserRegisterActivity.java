@@ -159,8 +159,8 @@ public class UserRegisterActivity extends BaseActivity< UserRegisterPresenter > 
         idnumberendEt.setInputType(InputType.TYPE_NULL);
         idnumberstartEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (!b) return;
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (!hasFocus) return;
                 pvTime1 = new TimePickerView.Builder(UserRegisterActivity.this, new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
@@ -187,8 +187,8 @@ public class UserRegisterActivity extends BaseActivity< UserRegisterPresenter > 
         });
         idnumberendEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (!b) return;
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (!hasFocus) return;
                 pvTime2 = new TimePickerView.Builder(UserRegisterActivity.this, new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
@@ -312,8 +312,8 @@ public class UserRegisterActivity extends BaseActivity< UserRegisterPresenter > 
                     }
 
                     @Override
-                    public void onNext(Integer aLong) {
-                        sendCodeBtn.setText(String.format(getString(R.string.user_code_countdown), aLong));
+                    public void onNext(Integer value) {
+                        sendCodeBtn.setText(String.format(getString(R.string.user_code_countdown), value));
                     }
 
                     @Override

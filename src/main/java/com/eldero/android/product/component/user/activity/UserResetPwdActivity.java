@@ -49,10 +49,10 @@ public class UserResetPwdActivity extends BaseActivity<UserResetPwdPresenter> im
     JmRoundButton submitBtn;
 
     public static void intentActivity(Activity activity,String usertype) {
-        Intent bundle = new Intent();
-        bundle.putExtra(USER_TYPE,usertype);
-        bundle.setClass(activity, UserResetPwdActivity.class);
-        activity.startActivity(bundle);
+        Intent intent = new Intent();
+        intent.putExtra(USER_TYPE,usertype);
+        intent.setClass(activity, UserResetPwdActivity.class);
+        activity.startActivity(intent);
     }
 
     @Override

@@ -13,7 +13,7 @@ public class MsgLoginContract {
 
     public interface View extends IView {
        Activity getContext();
-       void getCode(String code);
+       void codeSent(String code);
        void loginSuccess(boolean enter);
     }
 

@@ -27,7 +27,7 @@ public class MsgLoginPresenter extends BasePresenter<MsgLoginContract.View, Acti
                     String msg = jsonObject.optString("msg");
                     if (jsonObject.optBoolean("success")) {
                         if (getView() != null) {
-                            getView().getCode("");
+                            getView().codeSent("");
                         }
                     } else {
                         if (getView() != null) {

@@ -198,7 +198,7 @@ public class UserLoginPresenter extends BasePresenter<UserLoginContract.View, Ac
     }
 
     @SuppressLint("HandlerLeak")
-    private Handler mHandler2 = new Handler(new Handler.Callback() {
+    private Handler mAuthHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
@@ -274,7 +274,7 @@ public class UserLoginPresenter extends BasePresenter<UserLoginContract.View, Ac
                                 Message msg = new Message();
                                 msg.what = 0;
                                 msg.obj = result;
-                                mHandler2.sendMessage(msg);
+                                mAuthHandler.sendMessage(msg);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -282,7 +282,7 @@ public class UserLoginPresenter extends BasePresenter<UserLoginContract.View, Ac
 
                     }
                 };
-                // 在子线程中发起授权，结果通过 mHandler2 回到主线程
+                // 在子线程中发起授权，结果通过 mAuthHandler 回到主线程
                 Thread authThread = new Thread(authRunnable);
                 authThread.start();
 

@@ -52,18 +52,18 @@ public class FavoriteAppAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(i), parent, false);
-        return getHolder(view, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);
+        return getHolder(view, viewType);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        ((FourGridHolder) viewHolder).setData(mInfos.get(i), i);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        ((FourGridHolder) viewHolder).setData(mInfos.get(position), position);
 
         viewHolder.itemView.setOnClickListener(v -> {
             if (mOnItemClickListener != null && mInfos.size() > 0) {
-                mOnItemClickListener.onItemClick(mInfos.get(i), i);
+                mOnItemClickListener.onItemClick(mInfos.get(position), position);
             }
         });
     }

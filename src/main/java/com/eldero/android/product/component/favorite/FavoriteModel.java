@@ -172,11 +172,11 @@ public class FavoriteModel {
                 .addParam("innerCode", workListBean.getInnerCode())
                 .addParam("ishandle", workListBean.getIshandle());
     }
-    public GetRequest requestWorkCancelCollect(String userId, String infoTitle) {
+    public GetRequest requestWorkCancelCollect(String userId, String titleId) {
         return HttpUtils.get("http://portal.example/jmportal/interfaces/cancelsubscribe.do")
                 .addParam("siteid", "1")
                 .addParam("userid", userId)
-                .addParam("titleid", infoTitle);
+                .addParam("titleid", titleId);
 
     }
 

@@ -17,14 +17,14 @@ public class FavoriteWorkContract {
 
         void showEmptyView();
 
-        void doSuccess(int id);
+        void doSuccess(int position);
 
-        void cancelSuccess(int id);
+        void cancelSuccess(int position);
     }
 
     public interface Presenter {
         void requestMineList();
-        void docollect(WorkListBean workItem, int itemid);
-        void cancleCollect(String workId,int itemid);
+        void docollect(WorkListBean workItem, int position);
+        void cancleCollect(String workId,int position);
     }
 }

@@ -82,8 +82,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         // Only the IME search action runs a search. Other actions return false so the editor
         // handles them normally.
         cancelTv.setOnClickListener(view->finish());
-        keywordEdit.setOnEditorActionListener((textView, i, keyEvent) -> {
-            if (i == EditorInfo.IME_ACTION_SEARCH) {
+        keywordEdit.setOnEditorActionListener((textView, actionId, keyEvent) -> {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 doSearch();
                 return true;
             }

@@ -24,10 +24,10 @@ public class SearchHotAdapter extends TagAdapter<String> {
     public View getView(FlowLayout parent, int position, String s) {
         // A new view is inflated on every call, with no reuse. The layout's root must be a
         // TextView, or the cast throws.
-        TextView tvMine = (TextView) LayoutInflater.from(parent.getContext())
+        TextView tagTv = (TextView) LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.search_hot_item, parent, false);
-        tvMine.setText(s);
-        return tvMine;
+        tagTv.setText(s);
+        return tagTv;
     }
 
 }

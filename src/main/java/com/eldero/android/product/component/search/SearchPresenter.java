@@ -31,8 +31,8 @@ public class SearchPresenter extends BasePresenter<SearchContract.View, Activity
   private WorkModel mWorkModel = new WorkModel();
 
   @Override
-  public void searchWorkList(String searchtext, String orgcode) {
-    mWorkModel.requestWorkLContentList("", "", "", searchtext, "", "1", orgcode)
+  public void searchWorkList(String keyword, String num) {
+    mWorkModel.requestWorkLContentList("", "", "", keyword, "", "1", num)
         .execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
           @Override
           public void onSuccess(String response) {
@@ -40,11 +40,11 @@ public class SearchPresenter extends BasePresenter<SearchContract.View, Activity
               JSONObject object = new JSONObject(response);
               JSONArray array = object.optJSONArray("data");
               List<WorkListBean2> workLists = new ArrayList<>();
-              Gson mGson = new Gson();
+              Gson gson = new Gson();
               // A missing "data" array gives an empty list. A JSONException here is reported as a
               // failed request (null).
               for (int i = 0; array != null && i < array.length(); i++) {
-                WorkListBean2 workListBean = mGson.fromJson(array.get(i).toString(), WorkListBean2.class);
+                WorkListBean2 workListBean = gson.fromJson(array.get(i).toString(), WorkListBean2.class);
                 workLists.add(workListBean);
               }
 
@@ -74,9 +74,8 @@ public class SearchPresenter extends BasePresenter<SearchContract.View, Activity
    * 扩展 搜索
    */
   @Override
-  public void searchInfoList(String keyword, String channelid) {
-    String orgcode = "";
-    mSearchModel.requestInfoList(keyword, orgcode, "1", channelid)
+  public void searchInfoList(String keyword, String num) {
+    mSearchModel.requestInfoList(keyword, "", "1", num)
         .execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
           @Override
           public void onSuccess(String response) {
@@ -146,9 +145,9 @@ public class SearchPresenter extends BasePresenter<SearchContract.View, Activity
   public void requestHot() {
     mColumnModel.requestCates("40", "").execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
       @Override
-      public void onSuccess(String s) {
+      public void onSuccess(String response) {
         try {
-          JSONObject object = new JSONObject(s);
+          JSONObject object = new JSONObject(response);
           JSONArray array = object.optJSONArray("resource");
           if (array != null && array.length() > 0) {
             List<String> objects = new ArrayList<>();

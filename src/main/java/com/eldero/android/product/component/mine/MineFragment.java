@@ -270,7 +270,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
         banner.start();
         banner.addPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -288,7 +288,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -368,12 +368,12 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
 
     public void getSignature(String signno, boolean isjumpFaceValidate) {
         // Identity comes from the stored user through UserModel, not from mUserInfoBean.
-        UserInfoBean userModel = new UserModel().getUserInfo();
+        UserInfoBean user = new UserModel().getUserInfo();
         JSONObject requestObject = new JSONObject();
         try {
             requestObject.put("channelNo", "YOUR_CHANNEL_NO");
-            requestObject.put("aac002", userModel.getIdcard());
-            requestObject.put("aac003", userModel.getRealname());
+            requestObject.put("aac002", user.getIdcard());
+            requestObject.put("aac003", user.getRealname());
             // signNo and isIndep are added only when the number is not "404" and the
             // face-validation path is taken. Otherwise the request carries just the channel and
             // identity.
@@ -424,11 +424,11 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
                         UserInfoBean userbean = userModel.getUserInfo();
                         if (actionType.equals("001")) {            //添加签约号
                             String signNo = object.getString("signNo");
-                            JSONObject signno = new JSONObject();
-                            signno.put("username", userbean.getRealname());
-                            signno.put("idcard", userbean.getIdcard());
-                            signno.put("signno", signNo);
-                            presenter.addSignNo(signno);
+                            JSONObject signInfo = new JSONObject();
+                            signInfo.put("username", userbean.getRealname());
+                            signInfo.put("idcard", userbean.getIdcard());
+                            signInfo.put("signno", signNo);
+                            presenter.addSignNo(signInfo);
                         } else if (actionType.equals("003")) {    //删除签约号
                             presenter.deleteSignNo(userbean.getIdcard());
                         }

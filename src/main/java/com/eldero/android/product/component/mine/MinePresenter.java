@@ -83,7 +83,7 @@ public class MinePresenter extends BasePresenter<MineContract.View , FragmentEve
                     }
 
                     @Override
-                    public void onFail(int id, String message) {
+                    public void onFail(int errorCode, String message) {
                         if (getView() != null) {
                             getView().showEmptyView();
                         }
@@ -141,7 +141,7 @@ public class MinePresenter extends BasePresenter<MineContract.View , FragmentEve
                             }
 
                             @Override
-                            public void onFail(int id, String message) {
+                            public void onFail(int errorCode, String message) {
                                 if (getView() != null) {
                                     getView().getSignNoFailed(message);
                                 }
@@ -153,9 +153,9 @@ public class MinePresenter extends BasePresenter<MineContract.View , FragmentEve
      * 网络请求社保登录
      */
     @Override
-    public void requestSignature(String signno, boolean isIndep) {
-        // isIndep is only passed through to jumpToSocialInsurance.
-        appModel.requestSignature(signno).execute(getLifecycle(), FragmentEvent.DESTROY, new RequestCallBack<String>() {
+    public void requestSignature(String param, boolean isjumpFaceValidate) {
+        // isjumpFaceValidate is only passed through to jumpToSocialInsurance.
+        appModel.requestSignature(param).execute(getLifecycle(), FragmentEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -163,7 +163,7 @@ public class MinePresenter extends BasePresenter<MineContract.View , FragmentEve
                     if (jsonObject.getBoolean("success")) {
                         String sign = jsonObject.getString("sign");
                         if (getView() != null) {
-                            getView().jumpToSocialInsurance(sign, isIndep);
+                            getView().jumpToSocialInsurance(sign, isjumpFaceValidate);
                         }
                     } else {
                         if (getView() != null) {
@@ -179,7 +179,7 @@ public class MinePresenter extends BasePresenter<MineContract.View , FragmentEve
             }
 
             @Override
-            public void onFail(int id, String message) {
+            public void onFail(int errorCode, String message) {
                 if (getView() != null) {
                     getView().getSignNoFailed(message);
                 }
@@ -210,7 +210,7 @@ public class MinePresenter extends BasePresenter<MineContract.View , FragmentEve
             }
             // Failures are ignored, and SIGN_NO keeps its previous value.
             @Override
-            public void onFail(int id, String message) {
+            public void onFail(int errorCode, String message) {
             }
         });
     }
@@ -219,8 +219,8 @@ public class MinePresenter extends BasePresenter<MineContract.View , FragmentEve
      * 网络请求删除社保签名
      */
     @Override
-    public void deleteSignNo(String signNo){
-        mUserModel.requestRemoveUserSignNo(signNo)
+    public void deleteSignNo(String idcard){
+        mUserModel.requestRemoveUserSignNo(idcard)
                 .execute(getLifecycle(), FragmentEvent.DESTROY, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -238,7 +238,7 @@ public class MinePresenter extends BasePresenter<MineContract.View , FragmentEve
                     }
                     // Failures are ignored, and SIGN_NO keeps its previous value.
                     @Override
-                    public void onFail(int id, String message) {
+                    public void onFail(int errorCode, String message) {
                     }
                 });
     }

@@ -64,7 +64,7 @@ public class SplashModel {
     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.CHINA);
     String path = Environment.getExternalStorageDirectory().getPath() + "/Pictures/jmportal/" + sdf.format(new Date()) + ".jpg";
     String splash_flag = SPUtils.init().getString("splash_flag", "");
-    boolean b = FileUtils.copyFile(localpic + "splash" + splash_flag + ".jpg", path);
+    boolean copied = FileUtils.copyFile(localpic + "splash" + splash_flag + ".jpg", path);
     try {
       // From KITKAT on, only the new file is scanned. Older versions broadcast a mount of the
       // whole external storage.
@@ -81,7 +81,7 @@ public class SplashModel {
       e.printStackTrace();
     }
     // Reports only the copy result; a failed scan broadcast is printed and ignored.
-    return b;
+    return copied;
   }
 
 }

@@ -27,28 +27,28 @@ public class VersionUpdate {
     private Lazy<VersionUpdateFragment> getLazySingleton(@NonNull final FragmentManager fragmentManager) {
         return new Lazy<VersionUpdateFragment>() {
 
-            private VersionUpdateFragment rxPermissionsFragment;
+            private VersionUpdateFragment versionUpdateFragment;
 
             @Override
             public synchronized VersionUpdateFragment get() {
-                if (rxPermissionsFragment == null) {
-                    rxPermissionsFragment = getVersionUpdateFragment(fragmentManager);
+                if (versionUpdateFragment == null) {
+                    versionUpdateFragment = getVersionUpdateFragment(fragmentManager);
                 }
-                return rxPermissionsFragment;
+                return versionUpdateFragment;
             }
 
         };
     }
 
     private VersionUpdateFragment getVersionUpdateFragment(@NonNull FragmentManager fragmentManager) {
-        VersionUpdateFragment rxPermissionsFragment = findVersionUpdateFragment(fragmentManager);
-        boolean isNewInstance = rxPermissionsFragment == null;
+        VersionUpdateFragment versionUpdateFragment = findVersionUpdateFragment(fragmentManager);
+        boolean isNewInstance = versionUpdateFragment == null;
         if (isNewInstance) {
-            rxPermissionsFragment = new VersionUpdateFragment();
+            versionUpdateFragment = new VersionUpdateFragment();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(rxPermissionsFragment, TAG).commitNowAllowingStateLoss();
+            transaction.add(versionUpdateFragment, TAG).commitNowAllowingStateLoss();
         }
-        return rxPermissionsFragment;
+        return versionUpdateFragment;
     }
 
     private VersionUpdateFragment findVersionUpdateFragment(@NonNull FragmentManager fragmentManager) {

@@ -77,7 +77,7 @@ public class VersionUpdateFragment extends RxFragment {
                             }else if("1".equals(hasnew)){//提示升级
                                 promptUser(downloadurl, prompt, callback);
                             }else if("2".equals(hasnew)){//必须升级
-                                promptmust_User(downloadurl, prompt, callback);
+                                promptMustUser(downloadurl, prompt, callback);
                             }
                         } catch (Exception e) {
                            e.printStackTrace();
@@ -131,7 +131,7 @@ public class VersionUpdateFragment extends RxFragment {
         .show();
     }
 
-    private void promptmust_User(String downloadurl, String prompt, Handler.Callback callback) {
+    private void promptMustUser(String downloadurl, String prompt, Handler.Callback callback) {
 
         promptMustDialog = new AlertDialog.Builder(getActivity())
                 .setCancelable(false)

@@ -61,12 +61,10 @@ public class VersionUpdateFragment extends RxFragment {
                             JSONObject obj = new JSONObject(response);
                             String hasnew = obj.optString("hasnew", "");//是否有新版本 1  提示升级0 不升级2 必须升级
                             String downloadurl = obj.optString("downloadurl", "");//下载地址
-                            String html = obj.optString("html", "");
 
                             String prompt = "";
                             JSONObject updatemsg = obj.optJSONObject("updatemsg");
                             if (updatemsg != null) {
-                                String newversion = updatemsg.optString("newversion", "");
                                 prompt = updatemsg.optString("prompt", "");
                             }
 

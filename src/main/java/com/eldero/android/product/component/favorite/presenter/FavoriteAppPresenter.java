@@ -38,7 +38,6 @@ public class FavoriteAppPresenter extends BasePresenter<FavoriteAppContract.View
                                 app.setMark("f");
                                 appList.add(app);
                             }
-                            String result = object.optString("result","false");
                             // The view may already be detached when the response arrives, so every
                             // callback checks it first.
                             if (getView() != null) {

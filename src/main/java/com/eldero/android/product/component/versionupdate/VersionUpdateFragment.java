@@ -61,12 +61,10 @@ public class VersionUpdateFragment extends RxFragment {
                             JSONObject obj = new JSONObject(response);
                             String hasnew = obj.optString("hasnew", "");//是否有新版本 1  提示升级0 不升级2 必须升级
                             String downloadurl = obj.optString("downloadurl", "");//下载地址
-                            String html = obj.optString("html", "");
 
                             String prompt = "";
                             JSONObject updatemsg = obj.optJSONObject("updatemsg");
                             if (updatemsg != null) {
-                                String newversion = updatemsg.optString("newversion", "");
                                 prompt = updatemsg.optString("prompt", "");
                             }
 
@@ -77,7 +75,7 @@ public class VersionUpdateFragment extends RxFragment {
                             }else if("1".equals(hasnew)){//提示升级
                                 promptUser(downloadurl, prompt, callback);
                             }else if("2".equals(hasnew)){//必须升级
-                                promptmust_User(downloadurl, prompt, callback);
+                                promptMustUser(downloadurl, prompt, callback);
                             }
                         } catch (Exception e) {
                            e.printStackTrace();
@@ -131,7 +129,7 @@ public class VersionUpdateFragment extends RxFragment {
         .show();
     }
 
-    private void promptmust_User(String downloadurl, String prompt, Handler.Callback callback) {
+    private void promptMustUser(String downloadurl, String prompt, Handler.Callback callback) {
 
         promptMustDialog = new AlertDialog.Builder(getActivity())
                 .setCancelable(false)

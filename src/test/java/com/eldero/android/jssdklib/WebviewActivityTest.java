@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 42-44: the in-app browser, its LoginPlugin and the JS pay bridge. */
+/** The in-app browser, its LoginPlugin and the JS pay bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class WebviewActivityTest {
     private static final String PAGE = "http://www.example.gov/page.html";

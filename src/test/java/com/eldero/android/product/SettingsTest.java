@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: settings, feedback, about us, the push receiver and the scan result. */
+/** Settings, feedback, about us, the push receiver and the scan result. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: splash, version check, guide, main tabs, reload and the double-back exit. */
+/** Splash, version check, guide, main tabs, reload and the double-back exit. */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
     private static final String APK = "http://app.example/jmportal/download/app.apk";

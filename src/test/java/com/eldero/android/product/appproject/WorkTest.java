@@ -98,7 +98,7 @@ public class WorkTest {
         m.findViewById(R.id.search_tv).performClick();
         assertEquals("SearchActivity", next(m));
 
-        // Job 27: departments of the personal tab, then a department's matters.
+        // Departments of the personal tab, then a department's matters.
         m.findViewById(R.id.work_deptment_tv).performClick();
         Activity dept = Drive.next(m, 1000);
         RecyclerView depts = find(dept.getWindow().getDecorView(), RecyclerView.class, null).get(0);

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 16 and 17: article screens opened from a list tap (ListIntentMethod). */
+/** Article screens opened from a list tap (ListIntentMethod). */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
 
@@ -183,7 +183,7 @@ public class ArticleTest {
         JzvdStd player = find(a.getWindow().getDecorView(), JzvdStd.class);
         assertEquals(View.VISIBLE, player.getVisibility());
         assertEquals(v.getUrl(), player.jzDataSource.getCurrentUrl());
-        // Job 17: the news host's article, through the Gn list's tap.
+        // The news host's article, through the Gn list's tap.
         Activity gn = open(host, info("1016", "1", 1), true);
         assertEquals("GnArticleActivity", gn.getClass().getSimpleName());
         assertTrue(html(gn).contains("公积金贷款额度提高至80万元"));

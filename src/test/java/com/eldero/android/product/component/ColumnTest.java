@@ -49,7 +49,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 10-12: the 资讯 tab's column tabs and manager, multi-level columns, grouped lists. */
+/** The 资讯 tab's column tabs and manager, multi-level columns, grouped lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp-mdpi")
 public class ColumnTest {

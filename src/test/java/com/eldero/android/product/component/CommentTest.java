@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 19: the comment list of an article, opened as its comment button does. */
+/** The comment list of an article, opened as its comment button does. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest {
 

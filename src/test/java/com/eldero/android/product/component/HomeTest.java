@@ -57,7 +57,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7-9: the home page, the 便民 home and column statistics, on the main screen's tabs. */
+/** The home page, the 便民 home and column statistics, on the main screen's tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp-mdpi")
 public class HomeTest {
@@ -91,7 +91,7 @@ public class HomeTest {
         assertEquals("便民服务_101", next(a).getStringExtra(AppWebviewActivity.IDNAMEFORBURY));
         tap(a, "生活服务");
         assertEquals("22", next(a).getBundleExtra(WrapFragmentActivity.BUNDLE_ZT).getString(WrapFragmentActivity.ZT_ID));
-        // Job 9: the 便民服务 header (redrawn with the fetched counts) opens its app list with a
+        // The 便民服务 header (redrawn with the fetched counts) opens its app list with a
         // bury flag, which counts a view.
         tap(a, "个人服务");
         String count = ((TextView) find(in(a), v -> v instanceof TextView && ((TextView) v).getText().toString().endsWith("次访问"))).getText().toString();

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 13-15: info lists, news-host lists and the wrapper screen, from the 资讯 tab. */
+/** Info lists, news-host lists and the wrapper screen, from the 资讯 tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp-mdpi")
 public class InfoListTest {

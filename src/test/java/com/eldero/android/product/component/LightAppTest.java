@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 23-25: light-app list, light-app web view with its star, my favourite apps. */
+/** Light-app list, light-app web view with its star, my favourite apps. */
 @RunWith(RobolectricTestRunner.class)
 public class LightAppTest {
 

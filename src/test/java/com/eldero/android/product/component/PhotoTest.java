@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: the photo gallery opened from a list tap on an infotype 4 item. */
+/** The photo gallery opened from a list tap on an infotype 4 item. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoTest {
 

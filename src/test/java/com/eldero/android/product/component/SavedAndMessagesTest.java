@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 20 and 21: saved articles (local favourites) and push messages. */
+/** Saved articles (local favourites) and push messages. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedAndMessagesTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 22: search (hot words, both searches, history, result taps). */
+/** Search (hot words, both searches, history, result taps). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The parsers against JSON in the shape of notes/api.md, with their error forms (modecode). */
+/** The parsers against JSON in the shape of the portal's replies, with their error forms (modecode). */
 @RunWith(RobolectricTestRunner.class)
 public class ParsersTest {
     // Two columns; the second title leaves out every optional key.
